@@ -3,10 +3,10 @@ package app.album.data;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.R;
-import com.photo.album.app.bean.BackstageData;
-import com.photo.album.app.bean.ClickData;
-import com.photo.album.app.bean.MbData;
-import com.photo.album.app.bean.PlayBean;
+import com.vr9.cv62.tvl.bean.BackstageData;
+import com.vr9.cv62.tvl.bean.ClickData;
+import com.vr9.cv62.tvl.bean.MbData;
+import com.vr9.cv62.tvl.bean.PlayBean;
 
 import java.util.ArrayList;
 import java.util.Collections;

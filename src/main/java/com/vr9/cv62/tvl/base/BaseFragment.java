@@ -10,18 +10,19 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import f.c.a.a.t;
+import com.blankj.utilcode.util.SizeUtils;
 import f.o.a.b;
 import app.album.data.MessageEvent;
 
-import l.a.a.a;
-import l.a.a.k_2;
-import l.a.a.p;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for fragments that take their layout from getLayoutId and set themselves up in
@@ -62,6 +63,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
+        bind = ButterKnife.bind(this, getView());
         finishCreateView(savedInstanceState);
         // The presenter is created after finishCreateView, so mPresenter is still null inside it.
         // With the default createPresenter it stays null.
@@ -85,7 +87,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         super.onDestroy();
         // Removal uses the same check as createEventBus, so a fragment that never registered is
         // left alone.
-        if (a.d().a(this)) a.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -104,13 +106,13 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     public void createEventBus(OnEventBusListener onEventBusListener) {
         // Registration happens at most once. A later call with another listener is ignored and the
         // first listener stays.
-        if (!a.d().a(this)) {
-            a.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             this.onEventBusListener = onEventBusListener;
         }
     }
 
-    @k_2(threadMode = p.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Runs on the main thread. The listener is stored in the same step as registration in
         // createEventBus.
@@ -123,7 +125,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
      * @param code MessageCode
      */
     public void postEventBus(int code) {
-        a.d().b(new MessageEvent(code));
+        EventBus.getDefault().post(new MessageEvent(code));
     }
 
     /**
@@ -141,15 +143,15 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         } else {
             b.b().a(requireActivity());
             // The callback runs later, so the height change arrives after this method returns.
-            // Without the first rectangle's bottom, t.a(10.0F) is used and cached the same way.
+            // Without the first rectangle's bottom, SizeUtils.dp2px(10.0F) is used and cached the same way.
             b.b().a(requireActivity(), info -> {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 if (info.a && info.b.size() > 0) {
                     layoutParams.height = info.b.get(0).bottom;
                     PreferenceUtil.put("screenTopH", info.b.get(0).bottom);
                 } else {
-                    PreferenceUtil.put("screenTopH", t.a(10.0F));
-                    layoutParams.height = t.a(10.0F);
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
+                    layoutParams.height = SizeUtils.dp2px(10.0F);
                 }
                 view.setLayoutParams(layoutParams);
             });

@@ -1,7 +1,8 @@
 package com.vr9.cv62.tvl.base;
 
-import g.a.r;
-import g.a.w.c.a;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -41,10 +42,10 @@ public class BasePresenter<VIEW> {
     /**
      * 切换线程
      */
-    public <T> r<T,T> setThread(){
+    public <T> ObservableTransformer<T,T> setThread(){
         // Returns a transformer that sets the subscribe and observe schedulers. Apply it to each
         // stream that needs the thread switch.
-        return  upstream -> upstream.subscribeOn(g.a.g0.a.b())
-                .observeOn(a.a());
+        return  upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -24,7 +24,7 @@ import com.vr9.cv62.tvl.R;
 
 import app.dialog.AdIdProvider;
 import app.dialog.AdRewardListener;
-import framework.runtime.app.ads.util.AdSplashListener;
+import app.dialog.SkipCallback;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -176,7 +176,7 @@ public class AdUtil {
      * The ad JSON comes from "adJson" (default empty) and the mode from "splashAd" (default
      * "one"). Only skipNextPager reaches the listener; errors, clicks and shows are dropped.
      */
-    public static void showSplashAd(final Activity activity, ViewGroup container, boolean b, final AdSplashListener listener) {
+    public static void showSplashAd(final Activity activity, ViewGroup container, boolean b, final SkipCallback listener) {
         if (activity.isFinishing()) {
             return;
         }

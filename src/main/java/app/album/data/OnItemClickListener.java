@@ -1,0 +1,5 @@
+package app.album.data;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

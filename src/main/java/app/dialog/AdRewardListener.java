@@ -1,0 +1,8 @@
+package app.dialog;
+
+/** Reward-video outcome, as AdUtil.showRewardVideo reports it. */
+public interface AdRewardListener {
+    void onShow();
+
+    void onReward(boolean success);
+}

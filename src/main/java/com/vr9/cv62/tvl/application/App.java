@@ -1,0 +1,52 @@
+package com.vr9.cv62.tvl.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+
+import org.litepal.LitePal;
+
+/**
+ * The application: holds the process-wide flags that the screens share.
+ */
+public class App extends Application {
+    public static App instance;
+    /**
+     * 0 normal launch, 1 from a local notification (MainActivity opens notifyUrl), 2 a push click
+     * sent on to the browser.
+     */
+    public static int launchType;
+    /** Set by MainActivity when the remote update version is newer; the tabs show a badge. */
+    public static boolean hasNewUpdate;
+    /** Browse-only mode after "skip" on the agreement dialog. */
+    public boolean onlyWatch;
+    public boolean applyInitPermission;
+    public boolean oaidReady;
+    public String closedNativeAds = "";
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PreferenceUtil.init(this);
+        LitePal.initialize(this);
+    }
+
+    /** No OAID SDK is bundled, so the id is ready at once (and stays empty). */
+    public void loadOaid() {
+        oaidReady = true;
+    }
+
+    /** The consent-bound SDKs (ads, analytics) are stand-ins that need no start. */
+    public void onAgreementAccepted() {
+    }
+}
