@@ -56,7 +56,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                 // With none set, the click only changes the selection.
                 if (PreferenceUtil.getBoolean("aiFace", false)) {
                     // The photo path is handed over only when the dialog invokes its callback.
-                    DialogHelper.showAiFaceDialog((Activity) PhotoAdapter.this.context, () -> ((AllPhotoActivity) PhotoAdapter.this.context).onAiFacePhotoSelected(((PhotoInfo) PhotoAdapter.this.photoList.get(this.position)).getPath()));
+                    DialogHelper.showWatchAdDialog((Activity) PhotoAdapter.this.context, () -> ((AllPhotoActivity) PhotoAdapter.this.context).onAiFacePhotoSelected(((PhotoInfo) PhotoAdapter.this.photoList.get(this.position)).getPath()));
                 } else if (PreferenceUtil.getBoolean("chooseBg", false)) {
                     ((AllPhotoActivity) PhotoAdapter.this.context).onBackgroundSelected(((PhotoInfo) PhotoAdapter.this.photoList.get(this.position)).getPath());
                 } else if (PreferenceUtil.getBoolean("chooseTemplate", false)) {

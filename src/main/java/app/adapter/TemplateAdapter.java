@@ -73,15 +73,15 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (TemplateAdapter.this.context instanceof MattingActivity) {
                 if (((MbData) TemplateAdapter.this.dataList.get(this.position)).isVip() && !VipChecker.isUnlocked((MbData) TemplateAdapter.this.dataList.get(this.position))) {
                     // Locked template: it is applied once the ad has been watched
-                    DialogHelper.showRewardAd((BaseActivity) TemplateAdapter.this.context, PreferenceUtil.getBoolean("backgroundAd", false) ? AdIdProvider.getAdId("YOUR_AD_SLOT_ID_1") : AdIdProvider.getAdId("YOUR_AD_SLOT_ID_2"), () -> {
+                    DialogHelper.showFreeUseDialog((BaseActivity) TemplateAdapter.this.context, PreferenceUtil.getBoolean("backgroundAd", false) ? AdIdProvider.getAdId("YOUR_AD_SLOT_ID_1") : AdIdProvider.getAdId("YOUR_AD_SLOT_ID_2"), () -> {
                         // The selection changes only inside this callback, so the previous
                         // template stays highlighted until the callback runs.
                         TemplateAdapter.this.selectedPosition = this.position;
                         TemplateAdapter.this.notifyDataSetChanged();
-                        AlbumData.saveUnlockTime(((MbData) TemplateAdapter.this.dataList.get(this.position)).getName(), System.currentTimeMillis());
+                        AlbumData.updateTime(((MbData) TemplateAdapter.this.dataList.get(this.position)).getName(), System.currentTimeMillis());
                         PreferenceUtil.put("myClasses", ((MbData) TemplateAdapter.this.dataList.get(0)).getClasses());
                         ((MattingActivity) TemplateAdapter.this.context).postEventBus(2);
-                        ((MattingActivity) TemplateAdapter.this.context).applyTemplate((MbData) TemplateAdapter.this.dataList.get(this.position));
+                        ((MattingActivity) TemplateAdapter.this.context).showTemplate((MbData) TemplateAdapter.this.dataList.get(this.position));
                         PreferenceUtil.put("select_position_ad", this.position);
                         PreferenceUtil.put("ab_name", ((MbData) TemplateAdapter.this.dataList.get(this.position)).getName());
                         ((MattingActivity) TemplateAdapter.this.context).postEventBus(4);
@@ -92,7 +92,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 TemplateAdapter.this.notifyDataSetChanged();
                 PreferenceUtil.put("myClasses", ((MbData) TemplateAdapter.this.dataList.get(0)).getClasses());
                 ((MattingActivity) TemplateAdapter.this.context).postEventBus(2);
-                ((MattingActivity) TemplateAdapter.this.context).applyTemplate((MbData) TemplateAdapter.this.dataList.get(this.position));
+                ((MattingActivity) TemplateAdapter.this.context).showTemplate((MbData) TemplateAdapter.this.dataList.get(this.position));
             }
         }
     }
@@ -161,10 +161,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (list.get(i).isGif()) {
                     // Only sources with at least two frames become animations. A single frame is
                     // drawn as a still bitmap in onBindViewHolder.
-                    if (AlbumData.getGifSrcFrames(list.get(i).getName()) != null && AlbumData.getGifSrcFrames(list.get(i).getName()).length > 1) {
+                    if (AlbumData.getPeopleSizes(list.get(i).getName()) != null && AlbumData.getPeopleSizes(list.get(i).getName()).length > 1) {
                         AnimationDrawable animationDrawable = new AnimationDrawable();
-                        for (int j = 0; j < AlbumData.getGifSrcFrames(list.get(i).getName()).length; j++) {
-                            Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getGifSrcFrames(list.get(i).getName())[j]), this.context);
+                        for (int j = 0; j < AlbumData.getPeopleSizes(list.get(i).getName()).length; j++) {
+                            Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getPeopleSizes(list.get(i).getName())[j]), this.context);
                             // Frames that fail to load are skipped. The animation plays whatever
                             // frames remain and may end up with none.
                             if (frame != null) {
@@ -175,10 +175,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         this.gifSrcDrawables.set(i, animationDrawable);
                     }
-                    if (AlbumData.getGifForegroundFrames(list.get(i).getName()) != null && AlbumData.getGifForegroundFrames(list.get(i).getName()).length > 1) {
+                    if (AlbumData.getSmallSizes(list.get(i).getName()) != null && AlbumData.getSmallSizes(list.get(i).getName()).length > 1) {
                         AnimationDrawable animationDrawable2 = new AnimationDrawable();
-                        for (int j = 0; j < AlbumData.getGifForegroundFrames(list.get(i).getName()).length; j++) {
-                            Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getGifForegroundFrames(list.get(i).getName())[j]), this.context);
+                        for (int j = 0; j < AlbumData.getSmallSizes(list.get(i).getName()).length; j++) {
+                            Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallSizes(list.get(i).getName())[j]), this.context);
                             if (frame != null) {
                                 animationDrawable2.addFrame(frame, list.get(i).getFps());
                             }
@@ -215,8 +215,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             templateHolder.gifForegroundView.clearAnimation();
             templateHolder.gifForegroundView.setVisibility(0);
             templateHolder.backgroundColorView.setImageBitmap(AdIdProvider.loadBitmap(this.context, this.dataList.get(position).getPeopleSrc()));
-            if (AlbumData.getGifSrcFrames(this.dataList.get(position).getName()) != null) {
-                if (AlbumData.getGifSrcFrames(this.dataList.get(position).getName()).length > 1) {
+            if (AlbumData.getPeopleSizes(this.dataList.get(position).getName()) != null) {
+                if (AlbumData.getPeopleSizes(this.dataList.get(position).getName()).length > 1) {
                     // Rows beyond the lists built by the first updateData call get no animation
                     // instead of an index error.
                     if (position < this.gifSrcDrawables.size()) {
@@ -229,11 +229,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 } else {
-                    templateHolder.gifSrcView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getGifSrcFrames(this.dataList.get(position).getName())[0]));
+                    templateHolder.gifSrcView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getPeopleSizes(this.dataList.get(position).getName())[0]));
                 }
             }
-            if (AlbumData.getGifForegroundFrames(this.dataList.get(position).getName()) != null) {
-                if (AlbumData.getGifForegroundFrames(this.dataList.get(position).getName()).length > 1) {
+            if (AlbumData.getSmallSizes(this.dataList.get(position).getName()) != null) {
+                if (AlbumData.getSmallSizes(this.dataList.get(position).getName()).length > 1) {
                     if (position < this.gifForegroundDrawables.size()) {
                         AnimationDrawable animationDrawable2 = this.gifForegroundDrawables.get(position);
                         templateHolder.gifForegroundView.setImageDrawable(animationDrawable2);
@@ -242,7 +242,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 } else {
-                    templateHolder.gifForegroundView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getGifForegroundFrames(this.dataList.get(position).getName())[0]));
+                    templateHolder.gifForegroundView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallSizes(this.dataList.get(position).getName())[0]));
                 }
             }
         } else {
@@ -262,7 +262,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (this.dataList.get(position).getSmallUrl() == null) {
                 Log.e("fasf21sf", "sw" + this.dataList.get(position).getName());
             } else if (this.dataList.get(position).getSmallUrl().equals("")) {
-                templateHolder2.backgroundColorView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getPreviewPath(this.dataList.get(position).getName())));
+                templateHolder2.backgroundColorView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallUrl2Src(this.dataList.get(position).getName())));
             } else {
                 Glide.with(this.context).load(this.dataList.get(position).getSmallUrl()).into(templateHolder2.backgroundColorView);
             }

@@ -141,7 +141,7 @@ public class DialogHelper {
         // limit dialog replaces the callback. Otherwise the callback runs at once and no dialog is
         // shown. This method does not change the count.
         int id = PreferenceUtil.getInt("ai_face_times", 0);
-        if (id >= 3  && !IdConfig.isVip()) {
+        if (id >= 3  && !VipChecker.isVip()) {
             AnyLayer.with(activity)
                     .contentView(R.layout.dialog_cut_fail)
                     .cancelableOnTouchOutside(false)
@@ -190,7 +190,7 @@ public class DialogHelper {
         // This uses the same limit as showCutFailOrReward. Here, users who have used it up get
         // showTimesUsedUpDialog instead of the ad prompt.
         int id = PreferenceUtil.getInt("ai_face_times", 0);
-        if (id >= 3  && !IdConfig.isVip()) {
+        if (id >= 3  && !VipChecker.isVip()) {
             showTimesUsedUpDialog(activity);
         } else {
             AnyLayer.with(activity)
@@ -212,12 +212,12 @@ public class DialogHelper {
                     .bindData(layer -> {
                         TextView tvKnow = layer.getView(R.id.tv_know);
                         TextView textViewTips1 = layer.getView(R.id.tv_tips_1);
-                        ImageView imageViewClose = layer.getView(com.cgfay.scan.R.id.iv_close);
+                        ImageView imageViewClose = layer.getView(R.id.iv_close);
                         // VIP users get the plain label, so tapping it closes the dialog instead
                         // of starting a rewarded video. The tip and close icon are hidden. Back
                         // and outside taps are disabled, which leaves this button as the only way
                         // out.
-                        if (IdConfig.isVip()) {
+                        if (VipChecker.isVip()) {
                             tvKnow.setText("我知道了");
                             textViewTips1.setVisibility(View.INVISIBLE);
                             imageViewClose.setVisibility(View.INVISIBLE);
@@ -233,12 +233,12 @@ public class DialogHelper {
                             } else {
                                 AdUtil.showRewardVideo(activity, BFYConfig.getOtherParamsForKey("adJson", ""), true, new AdRewardListener() {
                                     @Override
-                                    public void onAdClosed() {
+                                    public void onShow() {
 
                                     }
 
                                     @Override
-                                    public void onRewardResult(boolean adResult) {
+                                    public void onReward(boolean adResult) {
                                         // The reward callback fires only when the ad reports
                                         // success. On failure the dialog stays open so the user
                                         // can try again.
@@ -246,14 +246,14 @@ public class DialogHelper {
                                             listener.onRewardSuccessShow();
                                             layer.dismiss();
                                         } else {
-                                            ToastUtils.d("未看完，不能获取奖励！");
+                                            ToastUtils.showShort("未看完，不能获取奖励！");
                                         }
                                     }
                                 });
                             }
                         });
                     })
-                    .onClickToDismiss(com.cgfay.scan.R.id.iv_close, (layer, view) -> {
+                    .onClickToDismiss(R.id.iv_close, (layer, view) -> {
                         // Closing from AllPhotoActivity or CameraActivity also finishes that
                         // screen. Other activities only lose the dialog.
                         if (activity instanceof AllPhotoActivity || activity instanceof CameraActivity) {
@@ -389,7 +389,7 @@ public class DialogHelper {
                 .onClick(R.id.tv_to_see, (layer, view) -> {
                     if (BaseActivity.isFastClick())
                         return;
-                    IdConfig.onEvent(activity, "035_1.3.0_function33");
+                    AdIdProvider.logEvent(activity, "035_1.3.0_function33");
                     // On success the callback runs first, then the layer is closed if it is still
                     // showing. A null callback is skipped.
                     VipChecker.check(activity, source, true, () -> {
@@ -401,7 +401,7 @@ public class DialogHelper {
                         }
                     }, 0);
                 })
-                .onClickToDismiss(com.cgfay.scan.R.id.iv_close, R.id.tv_not_see)
+                .onClickToDismiss(R.id.iv_close, R.id.tv_not_see)
                 .show();
     }
 
@@ -430,10 +430,10 @@ public class DialogHelper {
                     // useType only selects which analytics event is logged. Values other than 2
                     // and 88 log nothing and otherwise behave the same.
                     if (useType == 2) {
-                        IdConfig.onEvent(activity, "005_1.0.0_function3");
+                        AdIdProvider.logEvent(activity, "005_1.0.0_function3");
                     }
                     if (useType == 88) {
-                        IdConfig.onEvent(activity, "029_1.3.0_function27");
+                        AdIdProvider.logEvent(activity, "029_1.3.0_function27");
                     }
                     VipChecker.check(activity, source, true, () -> {
                         if (callback != null) {
@@ -444,7 +444,7 @@ public class DialogHelper {
                         }
                     }, 0);
                 })
-                .onClickToDismiss(com.cgfay.scan.R.id.iv_close, R.id.tv_not_see)
+                .onClickToDismiss(R.id.iv_close, R.id.tv_not_see)
                 .show();
     }
 

@@ -21,7 +21,7 @@ import app.dialog.AdIdProvider;
 import app.dialog.DialogHelper;
 import app.template.favorite.FavoriteStore;
 
-import f.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class TemplateChooserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // A null or empty small URL skips the load.
         if (templates.get(position).getSmallUrl() != null && !templates.get(position).getSmallUrl().equals("")) {
-            b.d(context).a(templates.get(position).getSmallUrl()).a(backgroundHolder.backgroundColor);
+            Glide.with(context).load(templates.get(position).getSmallUrl()).into(backgroundHolder.backgroundColor);
         }
         if (position == selectedPosition) {
             backgroundHolder.selectBackground.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class TemplateChooserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         Log.e("sfsa13asf","1");
         Log.e("sfsa13asf","3" +templates.get(position).getTime());
-        if (templates.get(position).isVip() && !VipChecker.isVipLocked(templates.get(position))) {
+        if (templates.get(position).isVip() && !VipChecker.isUnlocked(templates.get(position))) {
             backgroundHolder.lockIcon.setVisibility(View.VISIBLE);
         } else {
             backgroundHolder.lockIcon.setVisibility(View.GONE);
@@ -120,15 +120,15 @@ public class TemplateChooserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // A VIP item is selected only inside the free-use dialog's callback. The
                     // "backgroundAd" preference picks which ad slot the dialog gets.
-                    if (templates.get(position).isVip() && !VipChecker.isVipLocked(templates.get(position))) {
+                    if (templates.get(position).isVip() && !VipChecker.isUnlocked(templates.get(position))) {
                         String backgroundAd = PreferenceUtil.getBoolean("backgroundAd", false)
-                                ? AdIdProvider.getAdId("AD_SLOT_ID_1")
-                                :AdIdProvider.getAdId("AD_SLOT_ID_2");
+                                ? AdIdProvider.getAdId("YOUR_AD_SLOT_ID_1")
+                                :AdIdProvider.getAdId("YOUR_AD_SLOT_ID_2");
                         DialogHelper.showFreeUseDialog((BaseActivity) context,
                                 backgroundAd,
                                 () -> {
                                 selectedPosition = position;
-                                FavoriteStore.setLastUseTime(templates.get(selectedPosition).getName(), System.currentTimeMillis());
+                                FavoriteStore.updateTime(templates.get(selectedPosition).getName(), System.currentTimeMillis());
                                 // The first entry's class is stored as the class of the whole
                                 // list.
                                 PreferenceUtil.put("myClasses", templates.get(0).getClasses());

@@ -25,7 +25,7 @@ import app.album.data.VipChecker;
 import app.template.favorite.FavoriteStore;
 import app.template.item.TemplateItem;
 
-import f.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Random;
@@ -154,9 +154,9 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
             // A URL takes precedence over a resource id, and an id of 0 means none. With neither,
             // no load runs.
             if (!data.getUrl().equals("")) {
-                b.d(context).a(data.getUrl()).a(templateHolder.imageView);
+                Glide.with(context).load(data.getUrl()).into(templateHolder.imageView);
             } else if (data.getSrc() != 0) {
-                b.d(context).a(data.getSrc()).a(templateHolder.imageView);
+                Glide.with(context).load(data.getSrc()).into(templateHolder.imageView);
             }
             // The preview URL wins over the preview resource. Both branches place the view the
             // same way.
@@ -171,7 +171,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
                 params.height = height;
                 params.setMargins((int) (data.getX() * screenWidth), (int) (data.getY() * itemHeight), 0, 0);
                 templateHolder.previewImage.setLayoutParams(params);
-                b.d(context).a(data.getPreViewUrl()).a(templateHolder.previewImage);
+                Glide.with(context).load(data.getPreViewUrl()).into(templateHolder.previewImage);
             } else if (data.getPreViewSrc() != 0) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) templateHolder.previewImage.getLayoutParams();
                 int width = (int) (data.getWidth() * screenWidth);
@@ -180,7 +180,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
                 params.height = height;
                 params.setMargins((int) (data.getX() * screenWidth), (int) (data.getY() * itemHeight), 0, 0);
                 templateHolder.previewImage.setLayoutParams(params);
-                b.d(context).a(data.getPreViewSrc()).a(templateHolder.previewImage);
+                Glide.with(context).load(data.getPreViewSrc()).into(templateHolder.previewImage);
             }
 
             templateHolder.scrollUpText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, ResourcesCompat.getDrawable(context.getResources(), R.mipmap.icon_scroll_up, context.getTheme()));
@@ -189,9 +189,9 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
             } else {
                 templateHolder.collageIcon.setImageResource(R.mipmap.icon_collect_none);
             }
-            // The VIP badges show only when the template is VIP and VipChecker.isVipLocked returns
+            // The VIP badges show only when the template is VIP and VipChecker.isUnlocked returns
             // false.
-            if (data.isVip() && !VipChecker.isVipLocked(data)) {
+            if (data.isVip() && !VipChecker.isUnlocked(data)) {
                 templateHolder.vipIcon.setVisibility(View.VISIBLE);
                 templateHolder.bottomVipIcon.setVisibility(View.VISIBLE);
             } else {

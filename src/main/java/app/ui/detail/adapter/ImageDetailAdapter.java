@@ -30,6 +30,7 @@ import app.album.data.AlbumData;
 import app.album.data.OnItemClickListener;
 import app.album.data.VipChecker;
 import app.ui.detail.model.ListItem;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -307,14 +308,14 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                 Log.e("safas1f3as1", position+"n= "+ data.getName() );
                 // An empty URL falls back to the resource id, where 0 means no resource.
                 if (!data.getUrl().equals("")) {
-                    f.d.a.b.d(context).a(data.getUrl()).a(((ImageViewHolder) holder).image);
+                    Glide.with(context).load(data.getUrl()).into(((ImageViewHolder) holder).image);
                 } else if (data.getSrc() != 0) {
                     ((ImageViewHolder) holder).image.setImageBitmap(AdIdProvider.loadBitmap(context,data.getSrc()));
                 }
                 // A remote URL wins over a local resource. With neither, the foreground view is
                 // hidden.
                 if (!data.getForegroundUrl().equals("")) {
-                    f.d.a.b.d(context).a(data.getForegroundUrl()).a(((ImageViewHolder) holder).foreground);
+                    Glide.with(context).load(data.getForegroundUrl()).into(((ImageViewHolder) holder).foreground);
                 } else if (data.getForegroundSrc() != 0) {
                     ((ImageViewHolder) holder).foreground.setImageBitmap(AdIdProvider.loadBitmap(context,data.getForegroundSrc()));
                     ((ImageViewHolder) holder).foreground.setVisibility(View.VISIBLE);
@@ -324,7 +325,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                 // Without a URL or resource the people view is made INVISIBLE rather than GONE, so
                 // it still takes its space in the layout.
                 if (!data.getPeopleUrl().equals("")) {
-                    f.d.a.b.d(context).a(data.getPeopleUrl()).a(((ImageViewHolder) holder).people);
+                    Glide.with(context).load(data.getPeopleUrl()).into(((ImageViewHolder) holder).people);
                 } else if (data.getPeopleSrc() != 0) {
                     ((ImageViewHolder) holder).people.setVisibility(View.VISIBLE);
                     ((ImageViewHolder) holder).people.setImageBitmap(AdIdProvider.loadBitmap(context,data.getPeopleSrc()));
@@ -356,7 +357,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
             // The three VIP badges show only when the item is VIP and VipChecker reports no
             // access; in every other case all three are hidden.
             if (data.isVip()){
-                if (!VipChecker.hasVip(data)) {
+                if (!VipChecker.isUnlocked(data)) {
                     ((ImageViewHolder) holder).vip.setVisibility(View.VISIBLE);
                     ((ImageViewHolder) holder).vipGif.setVisibility(View.VISIBLE);
                     ((ImageViewHolder) holder).bottomVip.setVisibility(View.VISIBLE);
@@ -428,6 +429,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                 } else {
                     AlbumData.setCollected(data.getName(), true);
                 }
+                PreferenceUtil.put("ab_name",data.getName());
                 ((ImageDetailActivity)context).postEventBus(1);
             });
         }else if (holder instanceof DrawItemViewHolder){

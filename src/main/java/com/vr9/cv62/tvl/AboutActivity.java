@@ -17,8 +17,8 @@ import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import lib.utils.core.app.AppTitle;
-import lib.project.main.app.AppConfig;
+import app.main.core.common.AppConfig;
+import com.blankj.utilcode.util.AppUtils;
 import app.dialog.AdIdProvider;
 
 import java.text.SimpleDateFormat;
@@ -54,9 +54,9 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         initTitle();
-        // Reads "Version <app version name> / <getRelyVersion result for AppConfig.appId>", e.g.
+        // Reads "Version <app version name> / <getRelyVersion result for AppConfig.version>", e.g.
         // "Version 1.2.0 / 3.1".
-        tv_about_version.setText("Version " + AdIdProvider.getVersionName((Context) this) + " / " + BFYMethod.getRelyVersion(AppConfig.appId));
+        tv_about_version.setText("Version " + AdIdProvider.getVersionName((Context) this) + " / " + BFYMethod.getRelyVersion(AppConfig.version));
     }
 
     /**
@@ -207,7 +207,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initAnylayerShow() {
         super.initAnylayerShow();
-        tv_about_title_en.setText(AppTitle.getTitle());
+        tv_about_title_en.setText(AppUtils.getAppName());
         // Automatic check on entry. The dialog loses its close icon only when the type is
         // ShowUpdateTypeForceUpdate.
         BFYMethod.getUpdateType(false, false, type -> {

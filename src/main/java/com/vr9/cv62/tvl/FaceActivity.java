@@ -35,15 +35,15 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.PlayBean;
 
 import app.shared.core.lib.adapter.ModeAdapter;
-import app.shared.core.lib.util.AppCache;
-import app.shared.core.lib.util.CommonUtils;
-import app.shared.core.lib.util.DialogCloseCallback;
-import app.shared.core.lib.util.DialogUtils;
-import app.shared.core.lib.util.ImageEncoder;
+import app.dialog.ImageCache;
+import app.dialog.AdIdProvider;
+import app.dialog.DialogCloseCallback;
+import app.dialog.DialogHelper;
+import com.blankj.utilcode.util.EncodeUtils;
 import app.shared.core.lib.util.net.ApiHelper;
-import app.shared.core.lib.util.callback.AdCallback;
-import app.shared.core.lib.module.ad.AdHelper;
-import app.shared.core.lib.module.ad.ModeConfig;
+import com.vr9.cv62.tvl.dialog.callback.AdCallback;
+import app.album.data.VipChecker;
+import app.feature.core.data.play.support.PlayData;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,15 +102,15 @@ public class FaceActivity extends BaseActivity {
     public void initView(Bundle state) {
         getSwipeBackLayout().setEnableGesture(false);
         setStatusHeight(iv_screen);//设置状态栏高度
-        // faceMode defaults to 1. Any value from ModeConfig.modes.length up is reset to 1 below.
+        // faceMode defaults to 1. Any value from PlayData.items.length up is reset to 1 below.
         // Values other than 1 to 6 leave imageUrls, thumbResIds and modeNames empty and modeTitle
         // null.
         faceMode = PreferenceUtil.getInt("changeFacePos", 1);
-        if (AppCache.originalBytes != null) {
-            originalBytes = AppCache.originalBytes;
+        if (ImageCache.imageBytes != null) {
+            originalBytes = ImageCache.imageBytes;
             originalBitmap = BitmapFactory.decodeByteArray(originalBytes, 0, originalBytes.length);
         }
-        if (faceMode >= ModeConfig.modes.length) faceMode = 1;
+        if (faceMode >= PlayData.items.length) faceMode = 1;
         // Must run before setupList and the padding loop, which read modeTitle and thumbResIds.
         loadModeData();//根据不同模式初始化数据
         setupList();//填充列表
@@ -119,8 +119,8 @@ public class FaceActivity extends BaseActivity {
         for (int i = 0; i < thumbResIds.size(); i++) imageBytesList.add(null);
 
         //显示初始状态
-        if (AppCache.selectedBytes != null) {
-            selectedBytes = AppCache.selectedBytes;
+        if (ImageCache.selectedBytes != null) {
+            selectedBytes = ImageCache.selectedBytes;
             // selectedIndex is still 0 here, so the cached result always fills slot 0. set()
             // throws if the mode produced no thumbnails.
             imageBytesList.set(selectedIndex, selectedBytes);
@@ -128,7 +128,7 @@ public class FaceActivity extends BaseActivity {
             if (bitmap != null) iv_bg.setImageBitmap(bitmap);
         }
         // Clicks stay ignored until this callback sets ready.
-        AdHelper.show(this, () -> ready = true, new AdCallback() {});
+        VipChecker.checkVip(this, () -> ready = true, new AdCallback() {});
     }
 
     @Override
@@ -157,10 +157,10 @@ public class FaceActivity extends BaseActivity {
                 break;
 
             case R.id.iv_cancel_water:
-                if (AdHelper.isUnlocked()) {
+                if (VipChecker.isVip()) {
                     tv_water.setVisibility(View.GONE);
                     iv_cancel_water.setVisibility(View.GONE);
-                    CommonUtils.toast(this, "去水印成功");
+                    AdIdProvider.showToast(this, "去水印成功");
                 } else {
                     // Mode 1, and any mode not listed below, uses the first ad code.
                     String index = "YOUR_AD_CODE_1";
@@ -181,12 +181,12 @@ public class FaceActivity extends BaseActivity {
                             index = "YOUR_AD_CODE_6";
                             break;
                     }
-                    DialogUtils.showAd(this, CommonUtils.getAdUnitId(index), () -> {
+                    DialogHelper.showWatermarkRemovalDialog(this, AdIdProvider.getAdId(index), () -> {
                         // The view may be gone by the time the ad callback runs.
                         if (tv_water == null) return;
                         tv_water.setVisibility(View.GONE);
                         iv_cancel_water.setVisibility(View.GONE);
-                        CommonUtils.toast(this, "去水印成功");
+                        AdIdProvider.showToast(this, "去水印成功");
                     });
                 }
                 break;
@@ -272,7 +272,7 @@ public class FaceActivity extends BaseActivity {
     public final void savePhotoToAlbum() {
         // saveToGallery's callback fires on a worker thread, hence runOnUiThread. The catch only
         // covers failures thrown before that thread starts.
-        DialogUtils.showLoading(this, "正在存入相册");
+        DialogHelper.showIdProductionDialog(this, "正在存入相册");
         try {
             new SavePhoto(this).saveToGallery(flRoot, new DialogCloseCallback() {
                 @Override
@@ -282,11 +282,11 @@ public class FaceActivity extends BaseActivity {
                         public void run() {
                             if (iv_bg == null) return;
                             PreferenceUtil.put("isGif", false);
-                            DialogUtils.dismiss();
+                            DialogHelper.dismissCurrentLayer();
                             // Stored before SaveActivity starts.
                             PreferenceUtil.put("saveItem", 2);
                             reportMode(faceMode);
-                            CommonUtils.toast(FaceActivity.this, "成功保存至相册");
+                            AdIdProvider.showToast(FaceActivity.this, "成功保存至相册");
                             Intent intent = new Intent(FaceActivity.this, SaveActivity.class);
                             // Request code 1048 is matched in onActivityResult.
                             startActivityForResult(intent, 1048);
@@ -299,8 +299,8 @@ public class FaceActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DialogUtils.dismiss();
-                    CommonUtils.toast(FaceActivity.this, "存入相册失败");
+                    DialogHelper.dismissCurrentLayer();
+                    AdIdProvider.showToast(FaceActivity.this, "存入相册失败");
                 }
             });
         }
@@ -450,7 +450,7 @@ public class FaceActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CommonUtils.toast(FaceActivity.this, "识别人脸失败");
+                AdIdProvider.showToast(FaceActivity.this, "识别人脸失败");
             }
         });
     }
@@ -479,7 +479,7 @@ public class FaceActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 dismissDialog();
-                CommonUtils.toast(FaceActivity.this, getResources().getString(R.string.try_again));
+                AdIdProvider.showToast(FaceActivity.this, getResources().getString(R.string.try_again));
             }
         };
         countDownTimer.start();
@@ -560,7 +560,7 @@ public class FaceActivity extends BaseActivity {
                                 // multiplies before dividing to keep integer precision. Example:
                                 // 1080×1440 gives 1440*203/1080 = 270, then +24 → 294 dp.
                                 int height = originalBitmap.getHeight() * 203 / originalBitmap.getWidth();
-                                layoutParams.height = CommonUtils.dp(getResources(), height + 24);
+                                layoutParams.height = AdIdProvider.dpToPx(getResources(), height + 24);
                                 cl_parent.setLayoutParams(layoutParams);
                                 iv_photo.setImageBitmap(originalBitmap);
                             }
@@ -633,7 +633,7 @@ public class FaceActivity extends BaseActivity {
                 @Override
                 public void run() {
                     //将图片编码后请求接口
-                    String base64_one = ImageEncoder.encode(originalBytes);
+                    String base64_one = EncodeUtils.base64Encode2String(originalBytes);
                     String result = ApiHelper.request(imageUrls.get(select), base64_one);
                     // Any response containing "success" or "SUCCESS" anywhere passes on to JSON
                     // parsing.
@@ -662,15 +662,18 @@ public class FaceActivity extends BaseActivity {
                                 public void run() {
                                     // The merged image appears only after AdHelper.show calls
                                     // back.
-                                    AdHelper.show(FaceActivity.this, () -> {
+                                    VipChecker.checkVip(FaceActivity.this, () -> {
                                         Bitmap bitmap = ImageUtils.getBitmap(imageBytes, 0);
                                         if (bitmap != null) iv_bg.setImageBitmap(bitmap);
                                         adapter.setSelected(select);
-                                        CommonUtils.toast(FaceActivity.this, "替换成功");
+                                        AdIdProvider.showToast(FaceActivity.this, "替换成功");
                                     }, new AdCallback() {});
                                 }
                             });
                             // Runs right after posting, without waiting for the ad callback.
+                            dismissDialog();
+                        } else {
+                            showRecognizeFailed();
                             dismissDialog();
                         }
                     } catch (JSONException e) {
@@ -707,10 +710,10 @@ public class FaceActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // Replaces the cached original with the saved composite. A later initView
-                    // reads AppCache.originalBytes, so it starts from this composite.
-                    AppCache.originalBytes = CommonUtils.toBytes(bmp);
+                    // reads ImageCache.imageBytes, so it starts from this composite.
+                    ImageCache.imageBytes = AdIdProvider.bitmapToBytes(bmp);
                     try {
-                        CommonUtils.saveToAlbum(bmp, fileName, FaceActivity.this);
+                        AdIdProvider.saveBitmap(bmp, fileName, FaceActivity.this);
                         // Reached only when saveToAlbum does not throw. On IOException the
                         // callback never fires.
                         callback.onClose();

@@ -39,11 +39,11 @@ import com.vr9.cv62.tvl.fragment.TemplateFragment;
 import com.vr9.cv62.tvl.only_watch.OnlyWatchFragment;
 import com.vr9.cv62.tvl.zhengx.fragment.BackgroundItemFragment;
 
-import app.dialog.AdIdProvider;
-import app.core.common.base.dialog.NotificationSender;
+import app.dialog.NotifyUtil;
 import app.dialog.PermissionUtil;
 import app.album.data.AlbumData;
-import app.core.common.base.album.data.EventBusMessage;
+import app.album.data.MessageEvent;
+import app.album.data.VipChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,9 +240,9 @@ public class MainActivity extends BaseActivity {
 
         // Both values must parse as ints, or this throws NumberFormatException.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            App.hasNewVersion = true;
+            App.hasNewUpdate = true;
         } else {
-            App.hasNewVersion = false;
+            App.hasNewUpdate = false;
         }
         AlbumData.deleteHotItems();
         // resetPlayBeans runs only on the first launch, until the preference is cleared.
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
 
     public final void showFullScreenAd() {
         // Skipped entirely when ad-free. The ad callbacks do nothing with the result.
-        if (!AdIdProvider.isAdFree())
+        if (!VipChecker.isVip())
             BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                 @Override
                 public void onRewardSuccessShow() {
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity {
     public final void registerEventBus() {
         createEventBus(new OnEventBusListener() {
             @Override
-            public void onMessageEvent(EventBusMessage baseEventBus) {
+            public void onMessageEvent(MessageEvent baseEventBus) {
                 // Code 12 stops notifications. Code 13 restarts them after 10 s unless the app is
                 // ad-free. The removeCallbacks before postDelayed keeps two repeating chains from
                 // stacking.
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity {
                 } else if (baseEventBus.getCode() == 13) {
                     if (handler != null) {
                         handler.removeCallbacks(notifyRunnable);
-                        if (!AdIdProvider.isAdFree())
+                        if (!VipChecker.isVip())
                             handler.postDelayed(notifyRunnable, 10000);
                     }
                 }
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void run() {
             Log.e("hhc", "发送通知");
-            NotificationSender.sendNotification(MainActivity.this);
+            NotifyUtil.sendNotification(MainActivity.this);
             //发送一个通知
             handler.postDelayed(notifyRunnable, 1000 * 40);
         }

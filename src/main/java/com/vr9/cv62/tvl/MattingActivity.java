@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
-import com.vr9.cv62.tvl.adapter.TabMbAdapter;
+import com.vr9.cv62.tvl.zhengx.adapter.TabAdapter;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.MbData;
 import com.vr9.cv62.tvl.bean.UsePicture;
@@ -50,8 +50,9 @@ import com.vr9.cv62.tvl.dialog.FrameBuffer;
 import com.vr9.cv62.tvl.dialog.GifEncoder;
 import app.dialog.ImageCache;
 import com.vr9.cv62.tvl.dialog.callback.AdCallback;
-import f.c.a.a.i_2;
-import f.d.a.b;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,7 +118,7 @@ public class MattingActivity extends BaseActivity {
 
     public int initialPos = 0;        // 当前模板在其类别中的位置
     public CenterLayoutManager layoutManager; // 指定的居中布局管理器
-    public TabMbAdapter tabAdapter;
+    public TabAdapter tabAdapter;
     public int initialTab; // 选定类型
     public List<String> tabTitles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
@@ -162,7 +163,7 @@ public class MattingActivity extends BaseActivity {
         if (!isGif && currentData != null) {
             iv_bg_foreground.setVisibility(View.VISIBLE);
             if (!currentData.getForegroundUrl().equals("")) { // 用网址加载图片
-                b.a(this).a(currentData.getForegroundUrl()).a(iv_bg_foreground);
+                Glide.with(this).load(currentData.getForegroundUrl()).into(iv_bg_foreground);
             } else { // 用包内资源加载图片
                 if (currentData.getForegroundSrc() != 0) {
                     iv_bg_foreground.setImageBitmap(AdIdProvider.loadBitmap(this, currentData.getForegroundSrc()));
@@ -171,7 +172,7 @@ public class MattingActivity extends BaseActivity {
                 }
             }
             if (!currentData.getUrl().equals("")) { // 用网址加载图片
-                b.a(this).a(currentData.getUrl()).a(iv_bg);
+                Glide.with(this).load(currentData.getUrl()).into(iv_bg);
             } else { // 用包内资源加载图片
                 iv_bg.setImageBitmap(AdIdProvider.loadBitmap(this, currentData.getSrc()));
             }
@@ -195,11 +196,13 @@ public class MattingActivity extends BaseActivity {
             // With no passed photo and a selectYP value other than 1 to 3, no picture is added.
             if (PreferenceUtil.getInt("selectYP",0)==1){
                 user.setPicture(null);
+                user.setSrc(R.mipmap.people_family_2);
                 user.setWidth((int) (width / 2));
                 user.setHeight((int) (width / 2 * 1.07));
                 addPicture(user);
             }else if (PreferenceUtil.getInt("selectYP",0)==2){
                 user.setPicture(null);
+                user.setSrc(R.mipmap.people_fashion_5);
                 // Integer arithmetic runs before the multiply by 2.61. With width 810, 810 * 442 /
                 // 1080 = 331, and 331 * 2.61 truncates to 863.
                 user.setWidth((int) (width * 442 / 1080));
@@ -207,6 +210,7 @@ public class MattingActivity extends BaseActivity {
                 addPicture(user);
             }else if (PreferenceUtil.getInt("selectYP",0)==3){
                 user.setPicture(null);
+                user.setSrc(R.mipmap.people_flowers_4);
                 // With width 810, 810 * 572 / 1080 = 429, and 429 * 1.17 truncates to 501.
                 user.setWidth((int) (width * 572 / 1080));
                 user.setHeight((int) (width * 572 / 1080 * 1.17));
@@ -247,7 +251,7 @@ public class MattingActivity extends BaseActivity {
             String path = PreferenceUtil.getString("customBg","");
             if (!path.equals("")){
                 postEventBus(3);
-                b.a(this).a(path).a(true).a(f.d.a.l.o.h_2.a_4).a(iv_bg);
+                Glide.with(this).load(path).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_bg);
                 // A custom background is a still image, so any running GIF template is switched
                 // off.
                 if (isGif){
@@ -272,16 +276,19 @@ public class MattingActivity extends BaseActivity {
             } else {
                 if (PreferenceUtil.getInt("selectYP",0)==1){
                     user.setPicture(null);
+                    user.setSrc(R.mipmap.people_family_2);
                     user.setWidth((int) (width / 2));
                     user.setHeight((int) (width / 2 * 1.07));
                     addPicture(user);
                 }else if (PreferenceUtil.getInt("selectYP",0)==2){
                     user.setPicture(null);
+                    user.setSrc(R.mipmap.people_fashion_5);
                     user.setWidth((int) (width * 442 / 1080));
                     user.setHeight((int) (width * 442 / 1080 * 2.61));
                     addPicture(user);
                 }else if (PreferenceUtil.getInt("selectYP",0)==3){
                     user.setPicture(null);
+                    user.setSrc(R.mipmap.people_flowers_4);
                     user.setWidth((int) (width * 572 / 1080));
                     user.setHeight((int) (width * 572 / 1080 * 1.17));
                     addPicture(user);
@@ -439,7 +446,7 @@ public class MattingActivity extends BaseActivity {
         try {
             new SavePhoto(this).saveToAlbum(flRoot,  new DialogCloseCallback() {
                 @Override
-                public void onComplete() {
+                public void onClose() {
                     // The completion arrives on the saving thread, so the UI work is moved back to
                     // the main thread.
                     runOnUiThread(new Runnable() {
@@ -591,7 +598,7 @@ public class MattingActivity extends BaseActivity {
 
             // The view is captured on the calling thread; only byte conversion and file writing
             // run on the new thread.
-            final Bitmap bmp = i_2.a(view);
+            final Bitmap bmp = ImageUtils.view2Bitmap(view);
             final String fileName = bmp.toString() + ".png";
             PreferenceUtil.put("mattingSaveFileName", fileName);
             new Thread(new Runnable() {
@@ -600,7 +607,7 @@ public class MattingActivity extends BaseActivity {
                     ImageCache.imageBytes = AdIdProvider.bitmapToBytes(bmp);
                     try {
                         AdIdProvider.saveBitmap(bmp, fileName,MattingActivity.this);
-                        completion.onComplete();
+                        completion.onClose();
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -687,26 +694,26 @@ public class MattingActivity extends BaseActivity {
                 // Appended inside the layout callback rather than in addPicture. bitmaps therefore
                 // stays aligned with the other lists only while each picture lays out before the
                 // next one is added.
-                bitmaps.add(i_2.a(pictureViews.get(selectedIndex)));
+                bitmaps.add(ImageUtils.view2Bitmap(pictureViews.get(selectedIndex)));
 
                 // previousIndex is -1 until the first picture has been laid out. The first picture
                 // gets values computed from the free space: with screenWidth 1080 and width 405,
                 // (1080 - 405) / 2 = 337.5, minus cl_black_left's width. Each later picture takes
                 // the previous picture's values plus 40 on both axes.
                 if (previousIndex == -1) {
-                    f.l.a.a.a(pictureView,(screenWidth - usepicture.getWidth()) / 2f - (cl_black_left.getWidth()));
-                    f.l.a.a.b(pictureView,(flRoot.getHeight() - usepicture.getHeight()) / 2f);
+                    pictureView.setTranslationX((screenWidth - usepicture.getWidth()) / 2f - (cl_black_left.getWidth()));
+                    pictureView.setTranslationY((flRoot.getHeight() - usepicture.getHeight()) / 2f);
                 } else {
-                    f.l.a.a.a(pictureView,f.l.a.a.a(pictureViews.get(previousIndex)) + 40f);
-                    f.l.a.a.b(pictureView,f.l.a.a.b(pictureViews.get(previousIndex)) + 40f);
+                    pictureView.setTranslationX(pictureViews.get(previousIndex).getTranslationX() + 40f);
+                    pictureView.setTranslationY(pictureViews.get(previousIndex).getTranslationY() + 40f);
                 }
                 translateXs.set(selectedIndex, centerX + pictureView.getTranslationX());
                 translateYs.set(selectedIndex, centerY + pictureView.getTranslationY());
                 Log.e("adasff", "1:1 x8 = " + translateXs.get(selectedIndex));
                 Log.e("adasff", "1:1 y8 = " + translateYs.get(selectedIndex));
                 // 设置编辑框位置
-                f.l.a.a.a(cl_edit,f.l.a.a.a(pictureView) - AdIdProvider.dpToPx(getResources(), 13));
-                f.l.a.a.b(cl_edit,f.l.a.a.b(pictureView) - AdIdProvider.dpToPx(getResources(), 13));
+                cl_edit.setTranslationX(pictureView.getTranslationX() - AdIdProvider.dpToPx(getResources(), 13));
+                cl_edit.setTranslationY(pictureView.getTranslationY() - AdIdProvider.dpToPx(getResources(), 13));
                 cl_edit.setVisibility(View.VISIBLE);
                 if (!isUserPhoto) {
                     cl_edit.setScaleX(pictureView.getScaleX());
@@ -732,6 +739,9 @@ public class MattingActivity extends BaseActivity {
                     pendingFrames = false;
                     // 加载序列帧
                     String name = currentData.getName();
+                    frameDelay = currentData.getFps();
+                    PreferenceUtil.put("cutName", name);
+                    PreferenceUtil.put("cutFps", currentData.getFps());
                     bgFrames = AlbumData.getPeopleSizes(name);
                     fgFrames = AlbumData.getSmallSizes(name);
                     // frameCount is the longer of the two sequences, and the shorter one wraps by
@@ -772,8 +782,8 @@ public class MattingActivity extends BaseActivity {
                             lastX = (int) event.getRawX();
                             lastY = (int) event.getRawY();
                             touchMode = TouchMode.DOWN;
-                            startX = f.l.a.a.a(pictureView); // 点击瞬间的坐标
-                            startY = f.l.a.a.b(pictureView);
+                            startX = pictureView.getTranslationX(); // 点击瞬间的坐标
+                            startY = pictureView.getTranslationY();
                         }
                         break;
                     case MotionEvent.ACTION_UP: // 点击照片后松手
@@ -786,8 +796,8 @@ public class MattingActivity extends BaseActivity {
                                 layoutParam5.width = pictureView.getWidth() + AdIdProvider.dpToPx(getResources(), 26);
                                 layoutParam5.height = pictureView.getHeight() + AdIdProvider.dpToPx(getResources(), 26);
                                 if (cl_edit != null) cl_edit.setLayoutParams(layoutParam5);
-                                f.l.a.a.a(cl_edit,f.l.a.a.a(pictureView) - AdIdProvider.dpToPx(getResources(), 13));
-                                f.l.a.a.b(cl_edit,f.l.a.a.b(pictureView) - AdIdProvider.dpToPx(getResources(), 13));
+                                cl_edit.setTranslationX(pictureView.getTranslationX() - AdIdProvider.dpToPx(getResources(), 13));
+                                cl_edit.setTranslationY(pictureView.getTranslationY() - AdIdProvider.dpToPx(getResources(), 13));
                                 cl_edit.setScaleX(pictureView.getScaleX());
                                 cl_edit.setScaleY(pictureView.getScaleY());
                                 setAllScale(1 / pictureView.getScaleX());
@@ -819,7 +829,7 @@ public class MattingActivity extends BaseActivity {
                             }
                             // Unchanged values between down and up count as a tap on an already
                             // selected picture, and that tap deselects it.
-                            if (startX == f.l.a.a.a(pictureView) && startY == f.l.a.a.b(pictureView)) {
+                            if (startX == pictureView.getTranslationX() && startY == pictureView.getTranslationY()) {
                                 /* 图片没有移动位置时，取消选中效果 */
                                 selectedIndex = 10000;
                                 cl_edit.setVisibility(View.INVISIBLE);
@@ -836,12 +846,12 @@ public class MattingActivity extends BaseActivity {
                                 int y = (int) event.getRawY();
                                 int dx = x - lastX;
                                 int dy = y - lastY;
-                                int l = ((int) (f.l.a.a.a(pictureView))) + dx;
-                                int t = ((int) (f.l.a.a.b(pictureView))) + dy;
-                                f.l.a.a.a(pictureView,l);
-                                f.l.a.a.b(pictureView,t);
-                                f.l.a.a.a(cl_edit,f.l.a.a.a(pictureView) - AdIdProvider.dpToPx(getResources(), 13));
-                                f.l.a.a.b(cl_edit,f.l.a.a.b(pictureView) - AdIdProvider.dpToPx(getResources(), 13));
+                                int l = ((int) (pictureView.getTranslationX())) + dx;
+                                int t = ((int) (pictureView.getTranslationY())) + dy;
+                                pictureView.setTranslationX(l);
+                                pictureView.setTranslationY(t);
+                                cl_edit.setTranslationX(pictureView.getTranslationX() - AdIdProvider.dpToPx(getResources(), 13));
+                                cl_edit.setTranslationY(pictureView.getTranslationY() - AdIdProvider.dpToPx(getResources(), 13));
                                 lastX = x;
                                 lastY = y;
                             }
@@ -935,13 +945,13 @@ public class MattingActivity extends BaseActivity {
         imageView.setRotation(0f);
         imageView.setScaleX(1f);
         imageView.setScaleY(1f);
-        f.l.a.a.a(imageView,(screenWidth - imageView.getWidth()) / 2f - (cl_black_left.getWidth()) + stackOffset * 40);
-        f.l.a.a.b(imageView,flRoot.getHeight() / 2f - imageView.getHeight() / 2f + stackOffset * 40);
+        imageView.setTranslationX((screenWidth - imageView.getWidth()) / 2f - (cl_black_left.getWidth()) + stackOffset * 40);
+        imageView.setTranslationY(flRoot.getHeight() / 2f - imageView.getHeight() / 2f + stackOffset * 40);
         stackOffset++;
 
         /* 记录图片中心点的屏幕坐标 */
-        translateXs.set(index, x + imageView.getWidth() / 2 + f.l.a.a.a(imageView));
-        translateYs.set(index, y + imageView.getHeight() / 2 + f.l.a.a.b(imageView));
+        translateXs.set(index, x + imageView.getWidth() / 2 + imageView.getTranslationX());
+        translateYs.set(index, y + imageView.getHeight() / 2 + imageView.getTranslationY());
     }
 
     public final void encodeGif() { // 将序列帧组合进Gif
@@ -1062,7 +1072,7 @@ public class MattingActivity extends BaseActivity {
                     }
                 });
                 // 保存一帧
-                FrameBuffer.add(Bitmap.createBitmap(i_2.a(flRoot)));
+                FrameBuffer.add(Bitmap.createBitmap(ImageUtils.view2Bitmap(flRoot)));
                 long gap = System.currentTimeMillis() - start;
                 // Busy-waits so each frame takes at least frameDelay ms. The UI thread needs time
                 // to show the new frame before the next capture.
@@ -1106,7 +1116,7 @@ public class MattingActivity extends BaseActivity {
             if (!isGif) setGifMode(true);
         } else {
             if (!template.getUrl().equals("")) { // 用网址加载图片
-                b.a(this).a(template.getUrl()).a(iv_bg);
+                Glide.with(this).load(template.getUrl()).into(iv_bg);
             } else { // 用包内资源加载图片
                 if (template.getSrc() != 0) {
                     iv_bg.setImageBitmap(AdIdProvider.loadBitmap(this, template.getSrc()));
@@ -1114,7 +1124,7 @@ public class MattingActivity extends BaseActivity {
             }
             iv_bg_foreground.setVisibility(View.VISIBLE);
             if (!template.getForegroundUrl().equals("")) { // 用网址加载图片
-                b.a(this).a(template.getForegroundUrl()).a(iv_bg_foreground);
+                Glide.with(this).load(template.getForegroundUrl()).into(iv_bg_foreground);
             } else { // 用包内资源加载图片
                 if (template.getForegroundSrc() != 0) {
                     iv_bg_foreground.setImageBitmap(AdIdProvider.loadBitmap(this, template.getForegroundSrc()));
@@ -1176,7 +1186,7 @@ public class MattingActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageCache.imageBytes = AdIdProvider.bitmapToBytes(i_2.a(cl_picture));
+                    ImageCache.imageBytes = AdIdProvider.bitmapToBytes(ImageUtils.view2Bitmap(cl_picture));
                     PreferenceUtil.put("gitPath", gitPath);
                     PreferenceUtil.put("isGif", true);
                     PreferenceUtil.put("saveItem", 0);
@@ -1219,7 +1229,7 @@ public class MattingActivity extends BaseActivity {
         }
         layoutManager = new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerview_tab.setLayoutManager(layoutManager);
-        tabAdapter = new TabMbAdapter(this, tabTitles, position -> { // 导航栏点击事件的方法
+        tabAdapter = new TabAdapter(this, tabTitles, position -> { // 导航栏点击事件的方法
             viewPager.setCurrentItem(position);
             layoutManager.smoothScrollToPosition(recyclerview_tab, new RecyclerView.State(), position);
             tabAdapter.notifyItemChanged(position, 102);
@@ -1241,7 +1251,7 @@ public class MattingActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 if (recyclerview_tab == null)return;
 
-                tabAdapter.setSelectedPosition(position); // 标记选中的标签
+                tabAdapter.selectTab(position); // 标记选中的标签
                 layoutManager.smoothScrollToPosition(recyclerview_tab, new RecyclerView.State(), position);
                 tabAdapter.notifyItemChanged(position, 102);
             }
@@ -1250,7 +1260,7 @@ public class MattingActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        tabAdapter.setSelectedPosition(initialTab);
+        tabAdapter.selectTab(initialTab);
         int pos = 0;
         // pos ends as the matching category's index, or the number of categories if none matches.
         for (int i = 0; i < AlbumData.categories.length; i++) {

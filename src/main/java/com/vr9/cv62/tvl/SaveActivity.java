@@ -22,7 +22,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import f.d.a.b;
+import com.bumptech.glide.Glide;
 import app.album.data.AlbumData;
 import app.dialog.AdIdProvider;
 import app.dialog.ImageCache;
@@ -84,7 +84,7 @@ public class SaveActivity extends BaseActivity {
             savePath = PreferenceUtil.getString("mattingSaveFileName", "");
             Log.e("asfsafw", "path2= " + savePath);
             if (imageBytes == null) {
-                b.a(this).a(savePath).a(iv_photo);
+                Glide.with(this).load(savePath).into(iv_photo);
             }
         }
 
@@ -131,7 +131,7 @@ public class SaveActivity extends BaseActivity {
             }
             // Appends e.g. "native2" when saveItem is 2. Closing again appends the same text
             // again.
-            App.getInstance().closedAdRecord = App.getInstance().closedAdRecord + "native" + saveItem;
+            App.getInstance().closedNativeAds = App.getInstance().closedNativeAds + "native" + saveItem;
         });
     }
 

@@ -23,6 +23,8 @@ import com.bafenyi.zh.bafenyilib.BFYMethodListener;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.CollectData;
@@ -31,9 +33,8 @@ import com.vr9.cv62.tvl.bean.NotifyContentDataBean;
 import com.vr9.cv62.tvl.only_watch.OnlyWatchActivity;
 import com.vr9.cv62.tvl.utils.AdUtil;
 
-import f.c.a.a.c;
-import f.c.a.a.p;
 import app.album.data.MessageEvent;
+import app.album.data.VipChecker;
 import app.dialog.AdIdProvider;
 import app.dialog.NotifyUtil;
 import app.dialog.PermissionCallback;
@@ -194,7 +195,7 @@ public class SplashActivity extends BaseActivity {
         initLocalNotify();
         String version = PreferenceUtil.getString("app_version", "");
         // The agreement was already accepted for this exact version, so the dialog is skipped.
-        if (!TextUtils.isEmpty(version) && version.equals(c.d())) {
+        if (!TextUtils.isEmpty(version) && version.equals(AppUtils.getAppVersionName())) {
             App.getInstance().onAgreementAccepted();
             waitForOaid();
             return;
@@ -203,7 +204,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onAgree() {
                 App.getInstance().onAgreementAccepted();
-                PreferenceUtil.put("app_version", c.d());
+                PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
                 if (!App.getInstance().applyInitPermission) {
                     PreferenceUtil.put("PhoneState", false);
                     waitForOaid();
@@ -262,7 +263,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    p.b("oaid_", "error");
+                    SPStaticUtils.put("oaid_", "error");
                     App.getInstance().oaidReady = true;
                     initSdkAndAd();
                 }
@@ -272,7 +273,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void initSdkAndAd() {
-        Log.e("asfasf", "oaid=" + p.a("oaid_", ""));
+        Log.e("asfasf", "oaid=" + SPStaticUtils.getString("oaid_", ""));
         PreferenceUtil.put("banAd", true);
         PreferenceUtil.put("allowInit", true);
         postEventBus(11);
@@ -290,7 +291,7 @@ public class SplashActivity extends BaseActivity {
                         // The timer is nulled after the first success, so later ticks cannot show
                         // the ad twice.
                         if (adTimer != null) {
-                            boolean isShowAD = AdIdProvider.isVip() || BFYConfig.getTenseCity();
+                            boolean isShowAD = VipChecker.isVip() || BFYConfig.getTenseCity();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -371,7 +372,7 @@ public class SplashActivity extends BaseActivity {
                 } else if (event.getCode() == 13) {
                     if (SplashActivity.this.handler != null) {
                         SplashActivity.this.handler.removeCallbacks(SplashActivity.this.timeoutRunnable);
-                        if (!AdIdProvider.isVip()) {
+                        if (!VipChecker.isVip()) {
                             SplashActivity.this.handler.postDelayed(SplashActivity.this.timeoutRunnable, 10000);
                         }
                     }
@@ -398,7 +399,7 @@ public class SplashActivity extends BaseActivity {
             String title = null;
             Log.e("hhc", "本地通知进入");
             // Marks this launch as coming from a local notification.
-            App.launchSource = 1;
+            App.launchType = 1;
             PreferenceUtil.put("notifyUrl", url);
             if (getIntent().getStringExtra("title") != null) {
                 title = getIntent().getStringExtra("title");

@@ -27,16 +27,16 @@ import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.View.puzzle.PuzzleView;
-import com.vr9.cv62.tvl.adapter.TabMbAdapter;
+import com.vr9.cv62.tvl.zhengx.adapter.TabAdapter;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.TemplateData;
 import com.vr9.cv62.tvl.template.fragment.TemplateMbItemFragment;
 import com.vr9.cv62.tvl.zhengx.utils.CenterLayoutManager;
 
-import f.c.a.a.i_2;
-import f.d.a.b;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
 import app.main.core.shared.puzzle.layout.base.PuzzleLayoutCallback;
-import app.main.core.shared.template.data.FavoriteStore;
+import app.template.favorite.FavoriteStore;
 import app.dialog.AdIdProvider;
 import app.dialog.DialogCloseCallback;
 import app.dialog.DialogHelper;
@@ -100,9 +100,9 @@ public class TemplateActivity extends BaseActivity {
             templateData = currentTemplateDataList.get(0);
             // An empty URL falls back to the bundled image from getSrc().
             if (!templateData.getUrl().equals("")) {
-                b.a(this).a(templateData.getUrl()).a(iv_mb);
+                Glide.with(this).load(templateData.getUrl()).into(iv_mb);
             } else {
-                b.a(this).a(Integer.valueOf(templateData.getSrc())).a(iv_mb);
+                Glide.with(this).load(Integer.valueOf(templateData.getSrc())).into(iv_mb);
             }
         }
         // Runs after templateName and templateClasses are read, because the tab selection is
@@ -170,7 +170,7 @@ public class TemplateActivity extends BaseActivity {
                     iv_cancel_water.setVisibility(View.GONE);
                     AdIdProvider.showToast(this, "去水印成功");
                 } else {
-                    DialogHelper.showRewardAd(this, PreferenceUtil.getBoolean("backgroundAd", false) ? AdIdProvider.getAdId("YOUR_AD_SLOT_ID_1") : AdIdProvider.getAdId("YOUR_AD_SLOT_ID_2"), () -> {
+                    DialogHelper.showWatermarkRemovalDialog(this, PreferenceUtil.getBoolean("backgroundAd", false) ? AdIdProvider.getAdId("YOUR_AD_SLOT_ID_1") : AdIdProvider.getAdId("YOUR_AD_SLOT_ID_2"), () -> {
                         // The reward callback may arrive after unbinding, when the bound views are
                         // null.
                         if (tv_water == null) return;
@@ -229,9 +229,9 @@ public class TemplateActivity extends BaseActivity {
         templateClasses = data.getClasses();
         templateData = data;
         if (!templateData.getUrl().equals("")) {
-            b.a(this).a(templateData.getUrl()).a(iv_mb);
+            Glide.with(this).load(templateData.getUrl()).into(iv_mb);
         } else {
-            b.a(this).a(Integer.valueOf(templateData.getSrc())).a(iv_mb);
+            Glide.with(this).load(Integer.valueOf(templateData.getSrc())).into(iv_mb);
         }
         setupPuzzle();
     }
@@ -293,7 +293,7 @@ public class TemplateActivity extends BaseActivity {
      * thrown before the worker starts.
      */
     public final void saveToAlbum() {
-        DialogHelper.showLoading(TemplateActivity.this, "正在存入相册");
+        DialogHelper.showIdProductionDialog(TemplateActivity.this, "正在存入相册");
         final SavePhoto savePhoto = new SavePhoto(this);
         try {
             savePhoto.saveViewAsImage(flRoot, new DialogCloseCallback() {
@@ -308,7 +308,7 @@ public class TemplateActivity extends BaseActivity {
                             if (flRoot == null) return;
                             PreferenceUtil.put("isGif", false);
                             PreferenceUtil.put("saveItem", 6);
-                            DialogHelper.dismissLoading();
+                            DialogHelper.dismissCurrentLayer();
                             youMAnalyze(TemplateActivity.this, "030_1.3.0_function28");
                             AdIdProvider.showToast(TemplateActivity.this, "成功保存至相册");
                             Intent intent = new Intent(TemplateActivity.this, SaveActivity.class);
@@ -323,7 +323,7 @@ public class TemplateActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DialogHelper.dismissLoading();
+                    DialogHelper.dismissCurrentLayer();
                     AdIdProvider.showToast(TemplateActivity.this, "存入相册失败");
                     if (iv_edit != null) iv_edit.setVisibility(View.VISIBLE);
                 }
@@ -337,7 +337,7 @@ public class TemplateActivity extends BaseActivity {
         }
 
         public void saveViewAsImage(View view, DialogCloseCallback dialogCloseCallbackInterface) throws ParseException {
-            final Bitmap bmp = i_2.a(view);
+            final Bitmap bmp = ImageUtils.view2Bitmap(view);
             // The name is stored before the write starts, so it is set even if the write fails.
             final String fileName = bmp.toString() + ".png";
             PreferenceUtil.put("mattingSaveFileName", fileName);
@@ -346,7 +346,7 @@ public class TemplateActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // Set before the write, regardless of whether saveBitmap succeeds.
-                    ImageCache.savedImage = AdIdProvider.toSavedImage(bmp);
+                    ImageCache.imageBytes = AdIdProvider.bitmapToBytes(bmp);
                     try {
                         AdIdProvider.saveBitmap(bmp, fileName, TemplateActivity.this);
                         dialogCloseCallbackInterface.onClose();
@@ -359,7 +359,7 @@ public class TemplateActivity extends BaseActivity {
     }
 
     public List<String> tabNames = new ArrayList<>();
-    public TabMbAdapter tabAdapter;
+    public TabAdapter tabAdapter;
     public int selectedTabIndex;
     public int currentPosition;
     public CenterLayoutManager layoutManager;
@@ -401,7 +401,7 @@ public class TemplateActivity extends BaseActivity {
         recyclerview_tab.setLayoutManager(layoutManager);
         // A tab tap moves the pager and centres the tab. It sends the same payload, 102, that
         // onPageSelected sends.
-        tabAdapter = new TabMbAdapter(this, tabNames, pos -> {
+        tabAdapter = new TabAdapter(this, tabNames, pos -> {
             viewPager.setCurrentItem(pos);
             layoutManager.smoothScrollToPosition(recyclerview_tab, new RecyclerView.State(), pos);
             tabAdapter.notifyItemChanged(pos, 102);
@@ -419,7 +419,7 @@ public class TemplateActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (recyclerview_tab == null) return;
-                tabAdapter.setSelectedPosition(position);
+                tabAdapter.selectTab(position);
                 layoutManager.smoothScrollToPosition(recyclerview_tab, new RecyclerView.State(), position);
                 tabAdapter.notifyItemChanged(position, 102);
             }
@@ -429,7 +429,7 @@ public class TemplateActivity extends BaseActivity {
 
             }
         });
-        tabAdapter.setSelectedPosition(selectedTabIndex);
+        tabAdapter.selectTab(selectedTabIndex);
         // When the class is listed, pos ends at the same index as selectedTabIndex.
         int pos = 0;
         for (int i = 0; i < FavoriteStore.classNames.length; i++) {

@@ -24,7 +24,7 @@ import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import f.c.a.a.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.main.core.common.AppConfig;
 import app.dialog.AdIdProvider;
 
@@ -87,7 +87,7 @@ public class AboutFragment extends BaseFragment {
     public void finishCreateView(Bundle savedInstanceState) {
         setStatusHeight(cl_top);
         //设置版本号
-        tv_about_title_en.setText(c_2.a());
+        tv_about_title_en.setText(AppUtils.getAppName());
         tv_about_version.setText("Version " + AdIdProvider.getVersionName(requireContext()) + " / " + BFYMethod.getRelyVersion(AppConfig.version));
         updateNewBadge();
         // The back button is shown only when the fragment is hosted in SettingActivity.

@@ -66,17 +66,17 @@ public class CutMbItemFragment extends BaseFragment {
                 }
                 // Type 2 clears the selection on every page except the one whose class equals
                 // "myClasses". Type 3 clears it only on that page.
-                if (event.getType() == 2) {
+                if (event.getCode() == 2) {
                     if (adapter == null) return;
                     if (!PreferenceUtil.getString("myClasses", "").equals(className))
                         adapter.clearSelection();
                 }
-                if (event.getType() == 3) {
+                if (event.getCode() == 3) {
                     if (adapter == null) return;
                     if (PreferenceUtil.getString("myClasses", "").equals(className))
                         adapter.clearSelection();
                 }
-                if (event.getType() == 4) {
+                if (event.getCode() == 4) {
                     if (adapter == null) return;
                     // Type 4 reloads from the database. Only the matching page restores
                     // "select_position_ad"; the other pages pass -1, meaning no selection.

@@ -35,21 +35,21 @@ public class PhotoFramesFragment extends BaseFragment {
     public ImageView iv_new_update;
 
     /**
-     * Used only when App.k is set. The update badge takes the place of the dot.
+     * Used only when App.hasNewUpdate is set. The update badge takes the place of the dot.
      */
     public final void showUpdateTag() {
         viewTag.setVisibility(View.INVISIBLE);
         iv_new_update.setVisibility(View.VISIBLE);
     }
     /**
-     * Ignored while detached. When App.k is not set, the dot stays visible until the locally
+     * Ignored while detached. When App.hasNewUpdate is not set, the dot stays visible until the locally
      * stored "PrivacyPolicy" value equals the remote config value.
      */
     public void refreshViewTag() {
         if (!isAdded()) {
             return;
         }
-        if (!App.k) {
+        if (!App.hasNewUpdate) {
             String configKey = BFYConfig.getOtherParamsForKey("PrivacyPolicy","");
             String localKey = PreferenceUtil.getString("PrivacyPolicy","");
             viewTag.setVisibility(configKey.equals(localKey) ? View.GONE : View.VISIBLE);
@@ -64,7 +64,7 @@ public class PhotoFramesFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        if (App.k) showUpdateTag();
+        if (App.hasNewUpdate) showUpdateTag();
     }
 
     @OnClick({R.id.iv_setting, R.id.iv_exquisite, R.id.iv_retro, R.id.iv_light_luxury, R.id.iv_luxury})
@@ -84,7 +84,7 @@ public class PhotoFramesFragment extends BaseFragment {
                     public void onRequest(BFYBaseActivity baseActivity, String classPath, String photoPath, String[] arrayList, OnTokenListener onTokenListener) {
                         // All four editors use the same "storage" permission name and request code
                         // 1085, so their results cannot be told apart by code.
-                        PermissionUtil.requestPermission(baseActivity, "storage", 1085, photoPath, arrayList, new PermissionUtil.PermissionCallback() {
+                        PermissionUtil.requestPermissions(baseActivity, "storage", 1085, photoPath, arrayList, new PermissionUtil.PermissionCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
@@ -103,7 +103,7 @@ public class PhotoFramesFragment extends BaseFragment {
                 PhotoFrameActivity.startActivity(requireContext(), "YOUR_APP_KEY", new common.frame.retro.callback.OnPermissionListener() {
                     @Override
                     public void onRequest(BFYBaseActivity baseActivity, String classPath, String photoPath, String[] arrayList, common.frame.retro.callback.OnTokenListener onTokenListener) {
-                        PermissionUtil.requestPermission(baseActivity, "storage", 1085, photoPath, arrayList, new PermissionUtil.PermissionCallback() {
+                        PermissionUtil.requestPermissions(baseActivity, "storage", 1085, photoPath, arrayList, new PermissionUtil.PermissionCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
@@ -120,7 +120,7 @@ public class PhotoFramesFragment extends BaseFragment {
                 ModernSimplicityPhotoFrameActivity.startActivity(requireContext(), "YOUR_APP_KEY", new common.frame.modern.callback.OnPermissionListener() {
                     @Override
                     public void onRequest(BFYBaseActivity baseActivity, String classPath, String photoPath, String[] arrayList, common.frame.modern.callback.OnTokenListener onTokenListener) {
-                        PermissionUtil.requestPermission(baseActivity, "storage", 1085, photoPath, arrayList, new PermissionUtil.PermissionCallback() {
+                        PermissionUtil.requestPermissions(baseActivity, "storage", 1085, photoPath, arrayList, new PermissionUtil.PermissionCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
@@ -137,7 +137,7 @@ public class PhotoFramesFragment extends BaseFragment {
                 ClassicalLuxuryPhotoFrameActivity.startActivity(requireContext(), "YOUR_APP_KEY", new common.frame.classical.callback.OnPermissionListener() {
                     @Override
                     public void onRequest(BFYBaseActivity baseActivity, String classPath, String photoPath, String[] arrayList, common.frame.classical.callback.OnTokenListener onTokenListener) {
-                        PermissionUtil.requestPermission(baseActivity, "storage", 1085, photoPath, arrayList, new PermissionUtil.PermissionCallback() {
+                        PermissionUtil.requestPermissions(baseActivity, "storage", 1085, photoPath, arrayList, new PermissionUtil.PermissionCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {

@@ -20,9 +20,9 @@ import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.zhengx.activity.PalyDetailActivity;
 import com.vr9.cv62.tvl.zhengx.adapter.PlayAdapter;
 
-import g.c.a.a.u;
-import app.feature.main.core.util.CommonUtil;
-import app.feature.main.core.util.PhotoCache;
+import com.blankj.utilcode.util.SizeUtils;
+import app.dialog.AdIdProvider;
+import app.dialog.ImageCache;
 import app.feature.main.core.data.helper.AccessHelper;
 
 /**
@@ -44,11 +44,11 @@ public class PlayFragment extends BaseFragment {
 
 
     public final void setupRecyclerView() {
-        int padding = u.a(56);
-        int w = (CommonUtil.getScreenWidth(requireActivity()) - padding) / 2;
+        int padding = SizeUtils.dp2px(56);
+        int w = (AdIdProvider.getScreenWidth(requireActivity()) - padding) / 2;
         // Multiplying before dividing keeps integer precision. Example: with 1000 px left after
-        // padding, w = 500 and 500 * 113 * 4 / 155 = 1458 (truncated), then u.a(32) is added.
-        int h = w * 113 * 4 / 155 + u.a(32);
+        // padding, w = 500 and 500 * 113 * 4 / 155 = 1458 (truncated), then SizeUtils.dp2px(32) is added.
+        int h = w * 113 * 4 / 155 + SizeUtils.dp2px(32);
         LinearLayout.LayoutParams para_pro = (LinearLayout.LayoutParams) recyclerview_play.getLayoutParams();
         //设置画廊的高度
         para_pro.height = h;
@@ -99,7 +99,7 @@ public class PlayFragment extends BaseFragment {
                     startActivityForResult(intent, 0);
                 } else {
                     //清除缓存
-                    PhotoCache.current = null;
+                    ImageCache.selectedBytes = null;
                     PreferenceUtil.put("chooseBg", false);
                     PreferenceUtil.put("aiFace", false);
                     PreferenceUtil.put("changeFace", true);
@@ -131,7 +131,7 @@ public class PlayFragment extends BaseFragment {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // Repeats the click handler's branches for the saved selectedPos.
-                    if (selectedPos > 0 && !AccessHelper.isRestricted()) {
+                    if (selectedPos > 0 && !AccessHelper.isRestricted() && !AccessHelper.isItemRestricted(selectedPos)) {
                         PreferenceUtil.put("chooseBg", false);
                         PreferenceUtil.put("aiFace", false);
                         PreferenceUtil.put("changeFace", true);
@@ -150,7 +150,7 @@ public class PlayFragment extends BaseFragment {
                         startActivityForResult(intent, 0);
                     } else {
                         //清除缓存
-                        PhotoCache.current = null;
+                        ImageCache.selectedBytes = null;
                         PreferenceUtil.put("chooseBg", false);
                         PreferenceUtil.put("aiFace", false);
                         PreferenceUtil.put("changeFace", true);

@@ -28,7 +28,7 @@ import com.vr9.cv62.tvl.template.fragment.TemplateItemFragment;
 import com.vr9.cv62.tvl.zhengx.adapter.TabAdapter;
 import com.vr9.cv62.tvl.zhengx.utils.CenterLayoutManager;
 
-import common.app.main.core.template.data.FavoriteStore;
+import app.template.favorite.FavoriteStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class TemplateFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        if (!App.k) {
+        if (!App.hasNewUpdate) {
             String configKey = BFYConfig.getOtherParamsForKey("PrivacyPolicy","");
             String localKey = PreferenceUtil.getString("PrivacyPolicy","");
             viewTag.setVisibility(configKey.equals(localKey) ? View.GONE : View.VISIBLE);
@@ -102,7 +102,7 @@ public class TemplateFragment extends BaseFragment {
             }
         }).start();
 
-        if (App.k) showUpdateTag();
+        if (App.hasNewUpdate) showUpdateTag();
     }
 
     public final void syncTemplateData() {

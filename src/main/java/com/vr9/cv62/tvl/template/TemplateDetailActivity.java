@@ -26,8 +26,8 @@ import com.vr9.cv62.tvl.bean.TemplateData;
 import com.vr9.cv62.tvl.zhengx.utils.ViewPagerLayoutManager;
 
 import app.template.adapter.TemplateDetailAdapter;
-import app.lib.base.core.template.model.TemplateItem;
-import app.lib.base.core.template.store.FavoriteStore;
+import app.template.item.TemplateItem;
+import app.template.favorite.FavoriteStore;
 import app.dialog.AdIdProvider;
 import app.dialog.DialogHelper;
 import app.dialog.PermissionUtil;
@@ -105,12 +105,12 @@ public class TemplateDetailActivity extends BaseActivity {
         }
         bindClicks();
         createEventBus(event -> {
-            if (event.getType() == 6) {
+            if (event.getCode() == 6) {
                 finish();
             }
-            if (event.getType() == 9) {
+            if (event.getCode() == 9) {
                 if (!classes.equals("收藏")) {
-                    FavoriteStore.getTemplates(classes);
+                    templates = FavoriteStore.getTemplates(classes);
                 } else {
                     //是收藏就直接查找classes不是热门的
                     templates = LitePal.where("collect= ? and classes!= ?", "1", "热门").find(TemplateData.class);
@@ -136,7 +136,7 @@ public class TemplateDetailActivity extends BaseActivity {
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
             }
-            if (event.getType() == 10) {
+            if (event.getCode() == 10) {
                 if (!classes.equals("收藏")) {
                     templates = FavoriteStore.getTemplates(classes);
                 } else {
@@ -334,13 +334,13 @@ public class TemplateDetailActivity extends BaseActivity {
     }
 
     public final void setPageListener() {
-        layoutManager.setOnPageChangeListener(new PageChangeListener() {
+        layoutManager.setPageChangeListener(new PageChangeListener() {
             @Override
-            public void onInitComplete() {
+            public void onInit() {
                 Log.d("TemplateDetailActivity", "初始化完成");
             }
             @Override
-            public void onPageReleased(boolean isNext, int position) {
+            public void onPageRelease(boolean isNext, int position) {
                 Log.d("TemplateDetailActivity", "释放位置:" + position + " 下一页:" + isNext);
             }
             @Override

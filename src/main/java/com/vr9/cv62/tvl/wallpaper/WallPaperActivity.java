@@ -28,13 +28,13 @@ import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.wallpaper.view.BarPercentView;
 
-import g.c.a.a.c_2;
-import g.c.a.a.j_2;
-import g.c.a.a.u;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import lib.shared.base.core.helper.callback.SaveCallback;
-import lib.shared.base.core.util.CacheHolder;
-import lib.shared.base.core.util.CommonUtil;
-import lib.shared.base.core.util.PermissionUtil;
+import app.dialog.AdIdProvider;
+import app.dialog.ImageCache;
+import app.dialog.PermissionUtil;
 
 import java.io.IOException;
 
@@ -80,7 +80,7 @@ public class WallPaperActivity extends BaseActivity {
         fileName = System.currentTimeMillis() + ".jpg";
         // prepareWallpaper reads the bitmap from this path. It depends on the file named fileName
         // in this directory.
-        filePath = Environment.getExternalStorageDirectory() + "/" + c_2.a() + "/" + fileName;
+        filePath = Environment.getExternalStorageDirectory() + "/" + AppUtils.getAppName() + "/" + fileName;
     }
 
     @Override
@@ -162,20 +162,20 @@ public class WallPaperActivity extends BaseActivity {
             case R.id.tv_set_wallpaper:
                 // The two buttons use separate keys and request codes (1133, 1134), so each
                 // permission prompt is tracked on its own.
-                PermissionUtil.requestPermission(this, "storage1133", 1133, "存储权限：用于设置当前壁纸到您的手机桌面", storagePermissions, b -> {
+                PermissionUtil.requestPermissions(this, "storage1133", 1133, "存储权限：用于设置当前壁纸到您的手机桌面", storagePermissions, b -> {
                     if (b) {
                         applyWallpaper();
                     } else {
-                        CommonUtil.showToast(this, "请到设置-应用-权限管理中开启存储权限");
+                        AdIdProvider.showToast(this, "请到设置-应用-权限管理中开启存储权限");
                     }
                 });
                 break;
             case R.id.tv_save:
-                PermissionUtil.requestPermission(this, "storage1134", 1134, "存储权限：用于保存当前壁纸到系统相册", storagePermissions, b -> {
+                PermissionUtil.requestPermissions(this, "storage1134", 1134, "存储权限：用于保存当前壁纸到系统相册", storagePermissions, b -> {
                     if (b) {
                         saveToAlbum();
                     } else {
-                        CommonUtil.showToast(this, "请到设置-应用-权限管理中开启存储权限");
+                        AdIdProvider.showToast(this, "请到设置-应用-权限管理中开启存储权限");
                     }
                 });
                 break;
@@ -245,7 +245,7 @@ public class WallPaperActivity extends BaseActivity {
     private void saveToAlbum() {
         // A save from either button sets albumSaved, so this only toasts after the first success.
         if (albumSaved) {
-            CommonUtil.showToast(this, "已经保存到相册");
+            AdIdProvider.showToast(this, "已经保存到相册");
         } else {
             save_img(WallPaperActivity.this, true, wallPaperUrl, fileName, new SaveCallback() {
                 @Override
@@ -253,7 +253,7 @@ public class WallPaperActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            CommonUtil.showToast(WallPaperActivity.this, "图片保存成功");
+                            AdIdProvider.showToast(WallPaperActivity.this, "图片保存成功");
                         }
                     });
                     saveSucceeded = true;
@@ -277,7 +277,7 @@ public class WallPaperActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CacheHolder.cached = null;
+                ImageCache.imageBytes = null;
                 Log.e("as1sfd3af", "3");
                 try {
                     if (manager == null) {
@@ -286,7 +286,7 @@ public class WallPaperActivity extends BaseActivity {
 
                     // A null bitmap means the file could not be loaded. Clearing saveSucceeded
                     // makes the next tap save again.
-                    Bitmap bitmap = CommonUtil.loadBitmap(filePath, 1);
+                    Bitmap bitmap = ImageUtils.getBitmap(filePath);
                     if (bitmap != null) {
                         Log.e("safw1as", 0 + "");
                         manager.setBitmap(bitmap);
@@ -307,7 +307,7 @@ public class WallPaperActivity extends BaseActivity {
                                     progressBar.setPercentage(progress);
                                 }
                                 youMAnalyze(WallPaperActivity.this, "034_1.3.0_function32");
-                                CommonUtil.showToast(WallPaperActivity.this, "设置成功");
+                                AdIdProvider.showToast(WallPaperActivity.this, "设置成功");
                                 PreferenceUtil.put("isGif", false);
                                 PreferenceUtil.put("mattingSaveFileName", filePath);
                                 Log.e("asfsafw", "path= " + filePath);
@@ -326,8 +326,9 @@ public class WallPaperActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 fastProgressHandler.removeCallbacks(fastProgressRunnable);
+                                slowProgressHandler.removeCallbacks(slowProgressRunnable);
                                 dismissDialog();
-                                CommonUtil.showToast(WallPaperActivity.this, "设置壁纸失败");
+                                AdIdProvider.showToast(WallPaperActivity.this, "设置壁纸失败");
                             }
                         });
                         return;
@@ -338,8 +339,9 @@ public class WallPaperActivity extends BaseActivity {
                         @Override
                         public void run() {
                             fastProgressHandler.removeCallbacks(fastProgressRunnable);
+                            slowProgressHandler.removeCallbacks(slowProgressRunnable);
                             dismissDialog();
-                            CommonUtil.showToast(WallPaperActivity.this, "设置壁纸失败");
+                            AdIdProvider.showToast(WallPaperActivity.this, "设置壁纸失败");
                         }
                     });
                     e.printStackTrace();
@@ -376,7 +378,7 @@ public class WallPaperActivity extends BaseActivity {
                         ConstraintLayout native_load = anyLayer.getView(R.id.native_load);
                         ImageView cl_picture = anyLayer.getView(R.id.cl_picture);
                         progressBar = anyLayer.getView(R.id.bar_percent_progress);
-                        progressBar.setHeight(u.a(11.0F));
+                        progressBar.setHeight(SizeUtils.dp2px(11.0F));
                         progressBar.setPercentage(0);
                         fastProgressHandler.removeCallbacks(fastProgressRunnable);
                         // Resets progress for each new dialog so a leftover value from an earlier
@@ -400,7 +402,7 @@ public class WallPaperActivity extends BaseActivity {
                         });
                         native_load.setVisibility(View.GONE);
                         cl_picture.setVisibility(View.VISIBLE);
-                        cl_picture.setImageBitmap(j_2.a(iv_picture));
+                        cl_picture.setImageBitmap(ImageUtils.view2Bitmap(iv_picture));
                     }
                 })
                 .show();

@@ -112,6 +112,8 @@ public class BrowserUrlActivity extends AppCompatActivity {
                 }
             }catch (URISyntaxException e){
                 e.printStackTrace();
+                finish();
+                return;
             }
             launched=true;
             startActivity(intent);

@@ -39,11 +39,11 @@ public class OpenClickOppoActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if (!notifyUrl.equals("")){
             Intent intent1;
-            App.j = 2;
+            App.launchType = 2;
             // Only "appBrowser" goes to the splash screen. Every other go value, including none,
             // opens BrowserUrlActivity.
             if (notifyGo.equals("appBrowser")){
-                App.j = 1;
+                App.launchType = 1;
                 intent1 = new Intent(this,SplashActivity.class);
             }else if (notifyGo.equals("systemBrowser")){
                 intent1 = new Intent(this, BrowserUrlActivity.class);
@@ -64,7 +64,7 @@ public class OpenClickOppoActivity extends AppCompatActivity {
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent1);
         }else{
-            App.j = 1;
+            App.launchType = 1;
             Intent intent;
             intent = new Intent(this,SplashActivity.class);
             if (bundle != null) {

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import g.c.a.a.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Draws the drawable as a bitmap shader filling a rounded rectangle, scaled to cover the whole
@@ -39,8 +39,8 @@ public class RoundImageView6 extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
         paint.setAntiAlias(true);
-        // Replaces the field default of 32 with the value from u.a(6.0F).
-        radius = u.a(6.0F);
+        // Replaces the field default of 32 with the value from SizeUtils.dp2px(6.0F).
+        radius = SizeUtils.dp2px(6.0F);
     }
 
     /**

@@ -24,12 +24,12 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.MbData;
 import com.vr9.cv62.tvl.zhengx.utils.ViewPagerLayoutManager;
 
-import f.c.a.a.t;
+import com.blankj.utilcode.util.SizeUtils;
 import app.dialog.AdIdProvider;
 import app.dialog.DialogHelper;
 import app.dialog.PermissionUtil;
 import app.ui.detail.adapter.ImageDetailAdapter;
-import app.ui.detail.item.ListItem;
+import app.ui.detail.model.ListItem;
 import app.album.data.AlbumData;
 import app.album.data.VipChecker;
 import app.album.data.PageChangeListener;
@@ -111,7 +111,7 @@ public class ImageDetailActivity extends BaseActivity {
             }
             if (event.getCode() == 1) {
                 if (!classes.equals("收藏")) {
-                    AlbumData.queryClassItems(classes);
+                    mbDataList = AlbumData.queryClassItems(classes);
                 } else {
                     mbDataList = LitePal.where("collect= ? and classes!= ?", "1", "热门").find(MbData.class);
                 }
@@ -305,7 +305,7 @@ public class ImageDetailActivity extends BaseActivity {
     }
 
     public final void initRecyclerView() {
-        screenWidth = AdIdProvider.getScreenWidth(this) - t.a(284.0F);
+        screenWidth = AdIdProvider.getScreenWidth(this) - SizeUtils.dp2px(284.0F);
         // 根据startPosition确定初始加载范围 (重点)
         for (int i = 0; i < pageBoundaries.length; i++) {
             if (startPosition < pageBoundaries[i]) {

@@ -15,9 +15,10 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
 import app.module.common.core.util.ExitDialogUtil;
-import app.module.common.core.util.AdSlotUtil;
-import app.module.common.core.feature.play.AdHelper;
-import app.module.common.core.feature.play.PlayData;
+import app.dialog.AdIdProvider;
+import app.album.data.VipChecker;
+import app.feature.main.core.data.helper.AccessHelper;
+import app.feature.core.data.play.support.PlayData;
 import app.module.common.core.feature.play.OnExitListener;
 
 /**
@@ -102,10 +103,10 @@ public class PalyDetailActivity extends BaseActivity {
                     kid = "YOUR_EXIT_AD_ID_1";
                 }
                 reportPlayEvent(playType);
-                AdHelper.showAd(PalyDetailActivity.this, AdSlotUtil.resolve(kid), true, () -> {
+                VipChecker.check(PalyDetailActivity.this, AdIdProvider.getAdId(kid), true, () -> {
                     // The play time is recorded and navigation happens only when the ad callback
                     // runs.
-                    AdHelper.recordPlayTime(playType, System.currentTimeMillis());
+                    AccessHelper.recordPlayTime(playType, System.currentTimeMillis());
                     Intent intent = new Intent(PalyDetailActivity.this, AllPhotoActivity.class);
                     startActivityForResult(intent, 0);
                     // Finishing removes this screen, so Back from AllPhotoActivity does not return
@@ -159,8 +160,8 @@ public class PalyDetailActivity extends BaseActivity {
                         kid = "YOUR_MAKE_UP_AD_ID_1";
                     }
                     reportPlayEvent(playType);
-                    AdHelper.showAd(PalyDetailActivity.this, AdSlotUtil.resolve(kid), true, () -> {
-                        AdHelper.recordPlayTime(playType, System.currentTimeMillis());
+                    VipChecker.check(PalyDetailActivity.this, AdIdProvider.getAdId(kid), true, () -> {
+                        AccessHelper.recordPlayTime(playType, System.currentTimeMillis());
                         Intent intent = new Intent(PalyDetailActivity.this, AllPhotoActivity.class);
                         startActivityForResult(intent, 0);
                         finish();

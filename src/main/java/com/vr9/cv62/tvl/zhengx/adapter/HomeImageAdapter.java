@@ -25,7 +25,7 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.MbData;
 import com.vr9.cv62.tvl.bean.PeopleNumBean;
 
-import f.c.a.a.t;
+import com.blankj.utilcode.util.SizeUtils;
 import app.dialog.AdIdProvider;
 import app.album.data.VipChecker;
 import app.album.data.AlbumData;
@@ -63,7 +63,7 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
         this.items = items;
         this.context = context;
         this.listener = listener;
-        int ivW = (screenW - t.a(56)) / 2;
+        int ivW = (screenW - SizeUtils.dp2px(56)) / 2;
     }
 
     public void updateItems(List<MbData> items) {
@@ -82,10 +82,10 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
                 if (items.get(i).isGif()) {
                     // A layer with one frame gets no animation; onBindViewHolder shows that frame
                     // as a static bitmap instead.
-                    if (AlbumData.getSrcFrames(items.get(i).getName()) != null && AlbumData.getSrcFrames(items.get(i).getName()).length > 1) {
+                    if (AlbumData.getPeopleSizes(items.get(i).getName()) != null && AlbumData.getPeopleSizes(items.get(i).getName()).length > 1) {
                         AnimationDrawable animationDrawable = new AnimationDrawable();
-                        for (int j = 0; j < AlbumData.getSrcFrames(items.get(i).getName()).length; j++) {
-                            Drawable drawable = AdIdProvider.bitmapToDrawable(AdIdProvider.decodeBitmap(context, AlbumData.getSrcFrames(items.get(i).getName())[j]), context);
+                        for (int j = 0; j < AlbumData.getPeopleSizes(items.get(i).getName()).length; j++) {
+                            Drawable drawable = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(context, AlbumData.getPeopleSizes(items.get(i).getName())[j]), context);
                             // Frames that fail to convert are skipped, so the animation can have
                             // fewer frames than the layer lists. getFps() is passed as each
                             // frame's duration in milliseconds.
@@ -95,10 +95,10 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
                         }
                         srcAnimations.set(i, animationDrawable);
                     }
-                    if (AlbumData.getForegroundFrames(items.get(i).getName()) != null && AlbumData.getForegroundFrames(items.get(i).getName()).length > 1) {
+                    if (AlbumData.getSmallSizes(items.get(i).getName()) != null && AlbumData.getSmallSizes(items.get(i).getName()).length > 1) {
                         AnimationDrawable animationDrawable = new AnimationDrawable();
-                        for (int j = 0; j < AlbumData.getForegroundFrames(items.get(i).getName()).length; j++) {
-                            Drawable drawable = AdIdProvider.bitmapToDrawable(AdIdProvider.decodeBitmap(context, AlbumData.getForegroundFrames(items.get(i).getName())[j]), context);
+                        for (int j = 0; j < AlbumData.getSmallSizes(items.get(i).getName()).length; j++) {
+                            Drawable drawable = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(context, AlbumData.getSmallSizes(items.get(i).getName())[j]), context);
                             if (drawable != null) {
                                 animationDrawable.addFrame(drawable, items.get(i).getFps());
                             }
@@ -135,9 +135,9 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         if (position % 2 == 0) {
-            holder.rtl_main.setPadding(t.a(8), 0, t.a(8), t.a(16));
+            holder.rtl_main.setPadding(SizeUtils.dp2px(8), 0, SizeUtils.dp2px(8), SizeUtils.dp2px(16));
         } else {
-            holder.rtl_main.setPadding(t.a(8), 0, t.a(8), t.a(16));
+            holder.rtl_main.setPadding(SizeUtils.dp2px(8), 0, SizeUtils.dp2px(8), SizeUtils.dp2px(16));
         }
 
         MbData mbData = items.get(position);
@@ -155,9 +155,9 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
             // When getGifSrc() is 0, nothing in the GIF layers is set, so the views keep whatever
             // an earlier bind of this recycled holder put there.
             if (mbData.getGifSrc() != 0) {
-                holder.iv_image_gif.setImageBitmap(AdIdProvider.decodeBitmap(context, mbData.getPeopleSrc()));
-                if (AlbumData.getSrcFrames(mbData.getName()) != null) {
-                    if (AlbumData.getSrcFrames(mbData.getName()).length > 1) {
+                holder.iv_image_gif.setImageBitmap(AdIdProvider.loadBitmap(context, mbData.getPeopleSrc()));
+                if (AlbumData.getPeopleSizes(mbData.getName()) != null) {
+                    if (AlbumData.getPeopleSizes(mbData.getName()).length > 1) {
                         // The stored entry may be null, and then the view is cleared rather than
                         // left with an old animation.
                         if (position < srcAnimations.size()) {
@@ -169,11 +169,11 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
                         }
                     } else {
                         // A single-frame layer decodes frame 0 again on every bind.
-                        holder.iv_image_gif_src.setImageBitmap(AdIdProvider.decodeBitmap(context, AlbumData.getSrcFrames(mbData.getName())[0]));
+                        holder.iv_image_gif_src.setImageBitmap(AdIdProvider.loadBitmap(context, AlbumData.getPeopleSizes(mbData.getName())[0]));
                     }
                 }
-                if (AlbumData.getForegroundFrames(mbData.getName()) != null) {
-                    if (AlbumData.getForegroundFrames(mbData.getName()).length > 1) {
+                if (AlbumData.getSmallSizes(mbData.getName()) != null) {
+                    if (AlbumData.getSmallSizes(mbData.getName()).length > 1) {
                         if (position < foregroundAnimations.size()) {
                             AnimationDrawable frameAnim = foregroundAnimations.get(position);
                             holder.iv_image_gif_foreground.setImageDrawable(frameAnim);
@@ -182,7 +182,7 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
                             }
                         }
                     } else {
-                        holder.iv_image_gif_foreground.setImageBitmap(AdIdProvider.decodeBitmap(context, AlbumData.getForegroundFrames(mbData.getName())[0]));
+                        holder.iv_image_gif_foreground.setImageBitmap(AdIdProvider.loadBitmap(context, AlbumData.getSmallSizes(mbData.getName())[0]));
                     }
                 }
             }

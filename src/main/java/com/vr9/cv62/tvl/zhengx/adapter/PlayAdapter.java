@@ -16,15 +16,15 @@ import butterknife.ButterKnife;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import lib.common.util.size.SizeConverter;
+import com.blankj.utilcode.util.SizeUtils;
 import app.feature.core.data.play.support.PlayData;
-import app.feature.core.data.play.support.OnPlayItemClickListener;
+import app.album.data.OnItemClickListener;
 
 public class PlayAdapter extends RecyclerView.Adapter<PlayAdapter.ViewHolder> {
     public Context context;
-    public OnPlayItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener;
 
-    public PlayAdapter(Context context, OnPlayItemClickListener itemClickListener) {
+    public PlayAdapter(Context context, OnItemClickListener itemClickListener) {
         this.context = context;
         this.itemClickListener = itemClickListener;
     }
@@ -35,9 +35,9 @@ public class PlayAdapter extends RecyclerView.Adapter<PlayAdapter.ViewHolder> {
         if (position % 2 == 0) {
             // Even positions get 20dp on the outer left and 8dp toward the gap, and odd ones
             // mirror this. The layout relies on parity matching the column in a two-column grid.
-            holder.csl_main.setPadding(SizeConverter.dpToPx(20.0F), 0, SizeConverter.dpToPx(8.0F), SizeConverter.dpToPx(8.0F));
+            holder.csl_main.setPadding(SizeUtils.dp2px(20.0F), 0, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(8.0F));
         } else {
-            holder.csl_main.setPadding(SizeConverter.dpToPx(8.0F), 0, SizeConverter.dpToPx(20.0F), SizeConverter.dpToPx(8.0F));
+            holder.csl_main.setPadding(SizeUtils.dp2px(8.0F), 0, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(8.0F));
         }
         holder.itemView.setOnClickListener(v -> {
             if (BaseActivity.isFastClick()) {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.vr9.cv62.tvl.R;
 
-import f.c.a.a.t;
+import com.blankj.utilcode.util.SizeUtils;
 import app.album.data.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.ViewHolder> {
         holder.tv_tab.setText(tabName);
         if (position == 0) {
             // Only position 0 gets the extra left padding.
-            holder.rtl_main.setPadding(t.a(8), 0, 0, 0);
+            holder.rtl_main.setPadding(SizeUtils.dp2px(8), 0, 0, 0);
         }
         // The hot marker shows only on the tab at position 1.
         if (position != 1) {
