@@ -18,14 +18,12 @@ import com.vr9.cv62.tvl.EveryDayLongActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
-import butterknife.BindView;
 
 /**
  * The knowledge tab: the entries of the knowledge arrays. An entry with a text opens as an image
  * article, one without as a long image at the picture's own size.
  */
 public class OnlyWatchFragment extends BaseFragment {
-    @BindView(R.id.rv_item)
     public RecyclerView rv_item;
 
     @Override
@@ -35,6 +33,7 @@ public class OnlyWatchFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
+        rv_item = requireView().findViewById(R.id.rv_item);
         String[] titles = getResources().getStringArray(R.array.knowledge_titles);
         String[] texts = getResources().getStringArray(R.array.knowledge_texts);
         TypedArray images = getResources().obtainTypedArray(R.array.knowledge_images);

@@ -25,14 +25,12 @@ import java.util.List;
 
 import app.album.data.VipChecker;
 import app.template.favorite.FavoriteStore;
-import butterknife.BindView;
 
 /**
  * One class page of the template tab: a two-column grid of its templates ("收藏" lists the
  * favourites, as TemplateDetailActivity does); a tap opens the detail pager at that position.
  */
 public class TemplateItemFragment extends BaseFragment {
-    @BindView(R.id.rv_item)
     public RecyclerView rv_item;
     public String name;
     public List<TemplateData> list = new ArrayList<>();
@@ -44,6 +42,7 @@ public class TemplateItemFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
+        rv_item = requireView().findViewById(R.id.rv_item);
         name = requireArguments().getString("name");
         rv_item.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         rv_item.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -12,16 +12,13 @@ import com.vr9.cv62.tvl.base.BaseFragment;
 
 import app.template.adapter.TemplateChooserAdapter;
 import app.template.favorite.FavoriteStore;
-import butterknife.BindView;
 
 /**
  * One class page of the template editor's strip, the TemplateData twin of CutMbItemFragment:
  * arguments "name" (the class) and "pos" (the selected template, or -1).
  */
 public class TemplateMbItemFragment extends BaseFragment {
-    @BindView(R.id.rl_mb)
     public RecyclerView rl_mb;
-    @BindView(R.id.tv_tips)
     public TextView tv_tips;
     public TemplateChooserAdapter adapter;
     public String className;
@@ -33,6 +30,8 @@ public class TemplateMbItemFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
+        rl_mb = requireView().findViewById(R.id.rl_mb);
+        tv_tips = requireView().findViewById(R.id.tv_tips);
         className = requireArguments().getString("name");
         adapter = new TemplateChooserAdapter(requireContext(), FavoriteStore.getTemplates(className));
         rl_mb.setAdapter(adapter);

@@ -18,14 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.AdIdProvider;
-import butterknife.BindView;
 
 /**
  * One category page of the background tab: a two-column grid of its templates. "收藏" lists the
  * favourites, as ImageDetailActivity does, so a tapped position opens the same item there.
  */
 public class BackgroundItemFragment extends BaseFragment {
-    @BindView(R.id.rv_item)
     public RecyclerView rv_item;
     public String name;
     public HomeImageAdapter adapter;
@@ -37,6 +35,7 @@ public class BackgroundItemFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
+        rv_item = requireView().findViewById(R.id.rv_item);
         name = requireArguments().getString("name");
         rv_item.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         adapter = new HomeImageAdapter(new ArrayList<>(), requireContext(), position -> {
