@@ -9,9 +9,9 @@ public class TemplateData extends LitePalSupport {
     private String collect;
     private long time;
     private boolean vip;
-    private String url;
-    private String smallUrl;
-    private String preViewUrl;
+    private String url = "";
+    private String smallUrl = "";
+    private String preViewUrl = "";
     private int src;
     private int preViewSrc;
     private float x;

@@ -78,6 +78,13 @@ public class TemplateItemFragment extends BaseFragment {
         refreshData();
     }
 
+    /** A page shown again may have missed a data sync: it reloads. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) refreshData();
+    }
+
     /** Reloads this page's templates from the database. */
     public void refreshData() {
         if (rv_item == null) return;

@@ -38,12 +38,17 @@ public class BackgroundItemFragment extends BaseFragment {
         rv_item = requireView().findViewById(R.id.rv_item);
         name = requireArguments().getString("name");
         rv_item.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        adapter = new HomeImageAdapter(new ArrayList<>(), requireContext(), position -> {
-            if (isFastClick()) return;
-            ImageDetailActivity.startActivity(requireContext(), name, position);
-        }, AdIdProvider.getScreenWidth(requireContext()));
+        adapter = new HomeImageAdapter(new ArrayList<>(), requireContext(),
+                position -> ImageDetailActivity.startActivity(requireContext(), name, position), AdIdProvider.getScreenWidth(requireContext()));
         rv_item.setAdapter(adapter);
         refreshData();
+    }
+
+    /** A page shown again may have missed a data rebuild: it reloads. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) refreshData();
     }
 
     /** Reloads this page's templates from the database. */
