@@ -1,0 +1,164 @@
+package com.vr9.cv62.tvl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.vr9.cv62.tvl.zhengx.activity.ImageDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.album.data.AlbumData;
+import app.dialog.ImageCache;
+
+/** The photo picker in each mode its starters set, and the camera's photo handed on the same way. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PickerTest {
+    @After
+    public void tearDown() {
+        Photos.clear();
+        ImageCache.imageBytes = null;
+    }
+
+    static void mode(String mode, boolean mainInto) {
+        for (String m : new String[]{"aiFace", "chooseBg", "chooseTemplate", "changeFace", "changeHead"}) PreferenceUtil.put(m, m.equals(mode));
+        PreferenceUtil.put("mainInto", mainInto);
+    }
+
+    static AllPhotoActivity picker() {
+        AllPhotoActivity picker = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
+        Screens.run(100);
+        return picker;
+    }
+
+    static ShadowActivity result(Activity a) {
+        assertTrue(a.isFinishing());
+        return shadowOf(a);
+    }
+
+    @Test
+    public void makeSameFromTheDetailReachesTheCutoutEditor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String photo = Photos.add(0xFF3366CC, 40, 60);
+        AlbumData.saveMbData("道路", "景点", 1f, 1.8f, false);
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class,
+                new Intent().putExtra("classes", "道路").putExtra("position", 0)).setup().get();
+        Screens.run(800);
+        Screens.click(detail, R.id.tv_make_up_identical);
+        AllPhotoActivity picker = Screens.follow(detail, AllPhotoActivity.class);
+        assertEquals(4, picker.adapter.getItemCount());
+        Screens.clickItem(picker.rc_all_photo, 3);
+        Screens.click(picker, R.id.tv_know);
+        Screens.run(200);
+        assertEquals(1, PreferenceUtil.getInt("ai_face_times", 0));
+        assertEquals(0, PreferenceUtil.getInt("selectYP", -1));
+        assertEquals(40, BitmapFactory.decodeByteArray(ImageCache.imageBytes, 0, ImageCache.imageBytes.length).getWidth());
+        assertTrue(photo.length() > 0);
+        MattingActivity matting = Screens.follow(picker, MattingActivity.class);
+        assertEquals("景点", PreferenceUtil.getString("name", ""));
+        assertNotNull(matting);
+    }
+
+    @Test
+    public void theDailyLimitEndsThePicker() {
+        PreferenceUtil.put("ai_face_times", 3);
+        Photos.add(0xFF3366CC, 40, 60);
+        mode("aiFace", true);
+        AllPhotoActivity picker = picker();
+        Screens.clickItem(picker.rc_all_photo, 3);
+        Screens.click(picker, R.id.btn_ok);
+        Screens.run(100);
+        assertTrue(picker.isFinishing());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void sampleCutoutAnswersTheEditorWithItsNumber() {
+        mode("aiFace", false);
+        AllPhotoActivity picker = picker();
+        Screens.clickItem(picker.rc_all_photo, 1);
+        Screens.click(picker, R.id.tv_know);
+        Screens.run(100);
+        assertEquals(129, result(picker).getResultCode());
+        assertEquals(2, PreferenceUtil.getInt("selectYP", 0));
+        assertNull(ImageCache.imageBytes);
+    }
+
+    @Test
+    public void customBackgroundAnswers181() {
+        String photo = Photos.add(0xFF00AA00, 20, 20);
+        mode("chooseBg", false);
+        AllPhotoActivity picker = picker();
+        Screens.clickItem(picker.rc_all_photo, 0);
+        assertEquals(181, result(picker).getResultCode());
+        assertEquals(photo, PreferenceUtil.getString("customBg", ""));
+    }
+
+    @Test
+    public void templatePhotoOpensTheTemplateEditorOrAnswersIt() {
+        String photo = Photos.add(0xFF00AA00, 20, 20);
+        mode("chooseTemplate", true);
+        AllPhotoActivity picker = picker();
+        Screens.clickItem(picker.rc_all_photo, 0);
+        assertEquals(photo, PreferenceUtil.getString("userTemplatePicture", ""));
+        Screens.follow(picker, TemplateActivity.class);
+
+        mode("chooseTemplate", false);
+        picker = picker();
+        Screens.clickItem(picker.rc_all_photo, 0);
+        assertEquals(129, result(picker).getResultCode());
+    }
+
+    @Test
+    public void changeFaceIsConfirmedAndOpensTheFaceEditor() {
+        String photo = Photos.add(0xFF00AA00, 20, 20);
+        mode("changeFace", false);
+        AllPhotoActivity picker = picker();
+        Screens.clickItem(picker.rc_all_photo, 0);
+        assertNull(shadowOf(picker).peekNextStartedActivity());
+        Screens.click(picker, R.id.tv_get_title);
+        assertArrayEquals(FileIOUtils.readFile2BytesByStream(photo), ImageCache.imageBytes);
+        Screens.follow(picker, FaceActivity.class);
+    }
+
+    @Test
+    public void cameraPhotoIsHandedOnAsAPickedOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        mode("chooseBg", false);
+        AllPhotoActivity picker = picker();
+        Screens.click(picker, R.id.tv_camera);
+        CameraActivity camera = Screens.follow(picker, CameraActivity.class);
+        Screens.click(camera, R.id.iv_camera_flip);
+        Screens.click(camera, R.id.iv_camera_take);
+        Screens.click(camera, R.id.tv_restart);
+        assertNull(camera.photo);
+        Screens.click(camera, R.id.iv_camera_take);
+        Screens.click(camera, R.id.iv_camera_take_over);
+        assertEquals(181, result(camera).getResultCode());
+        String path = PreferenceUtil.getString("customBg", "");
+        int expected = camera.camera.previewColor(), seen = BitmapFactory.decodeFile(path).getPixel(5, 5);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals(expected >> shift & 0xff, seen >> shift & 0xff, 6);
+        }
+        picker.onActivityResult(AllPhotoActivity.REQUEST_CAMERA, 181, null);
+        assertEquals(181, result(picker).getResultCode());
+    }
+}
