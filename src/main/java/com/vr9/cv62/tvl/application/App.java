@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.Utils;
 
 import org.litepal.LitePal;
 
@@ -37,6 +38,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
         PreferenceUtil.init(this);
         LitePal.initialize(this);
     }

@@ -1,0 +1,158 @@
+package com.vr9.cv62.tvl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.vr9.cv62.tvl.bean.MbData;
+import com.vr9.cv62.tvl.fragment.CutMbItemFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.album.data.AlbumData;
+import app.album.data.MessageEvent;
+import app.dialog.AdIdProvider;
+import app.dialog.ImageCache;
+
+/** The cut-out editor: template layers, stickers, more cut-outs, custom background, templates, save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MattingActivityTest {
+    final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event.getCode());
+    }
+
+    @After
+    public void tearDown() {
+        ImageCache.imageBytes = null;
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+    }
+
+    static byte[] png(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return AdIdProvider.bitmapToBytes(bitmap);
+    }
+
+    static MattingActivity open(String classes, String name) {
+        PreferenceUtil.put("classes", classes);
+        PreferenceUtil.put("name", name);
+        ImageCache.imageBytes = png(0xFFCC3333);
+        MattingActivity matting = Robolectric.buildActivity(MattingActivity.class).setup().get();
+        Screens.run(1000);
+        return matting;
+    }
+
+    static void click(MattingActivity matting, int id) {
+        matting.lastClickTime = 0;
+        Screens.click(matting, id);
+    }
+
+    @Test
+    public void opensTheTemplateWithTheCutoutAsASticker() {
+        AlbumData.saveResourceItem("时尚", "国色天香");
+        MattingActivity matting = open("时尚", "国色天香");
+        assertNotNull(matting.iv_bg.getDrawable());
+        assertEquals(View.VISIBLE, matting.iv_bg_foreground.getVisibility());
+        assertEquals(1, matting.pictureViews.size());
+        assertNotNull(matting.ivUserTest.getDrawable());
+        assertEquals(View.VISIBLE, matting.cl_edit.getVisibility());
+    }
+
+    @Test
+    public void stickersCanBeCopiedDeletedAndDeselected() {
+        MattingActivity matting = open("时尚", "none");
+        click(matting, R.id.ivRight);
+        Screens.run(300);
+        assertEquals(2, matting.pictureViews.size());
+        int children = matting.cl_picture.getChildCount();
+        click(matting, R.id.ivLeft);
+        assertEquals(children - 1, matting.cl_picture.getChildCount());
+        assertEquals(View.INVISIBLE, matting.cl_edit.getVisibility());
+        matting.selectedIndex = 0;
+        matting.cl_edit.setVisibility(View.VISIBLE);
+        click(matting, R.id.cl_cancel);
+        assertEquals(10000, matting.selectedIndex);
+        assertEquals(View.INVISIBLE, matting.cl_edit.getVisibility());
+    }
+
+    @Test
+    public void moreCutoutsAndACustomBackgroundComeFromThePicker() {
+        EventBus.getDefault().register(this);
+        MattingActivity matting = open("时尚", "none");
+        click(matting, R.id.tv_add_user_picture);
+        assertEquals(129, shadowOf(matting).getNextStartedActivityForResult().requestCode);
+        assertTrue(PreferenceUtil.getBoolean("aiFace", false));
+        ImageCache.imageBytes = png(0xFF3333CC);
+        matting.onActivityResult(129, 129, null);
+        Screens.run(300);
+        assertEquals(2, matting.pictureViews.size());
+
+        click(matting, R.id.tv_custom_bg);
+        assertEquals(128, shadowOf(matting).getNextStartedActivityForResult().requestCode);
+        assertTrue(PreferenceUtil.getBoolean("chooseBg", false));
+        PreferenceUtil.put("customBg", Photos.add(0xFF00FF00, 10, 10));
+        matting.onActivityResult(128, 181, null);
+        assertEquals(View.INVISIBLE, matting.iv_bg_foreground.getVisibility());
+        assertTrue(events.contains(3));
+        Photos.clear();
+    }
+
+    @Test
+    public void aLockedTemplateAppliesAfterTheReward() {
+        AlbumData.saveMbData("豪车", "宝马", 1f, 1.8f, true);
+        AlbumData.saveMbData("豪车", "轿车", 1f, 1.8f, false);
+        MattingActivity matting = open("豪车", "轿车");
+        Screens.run(1000);
+        CutMbItemFragment page = (CutMbItemFragment) matting.fragments.get(6);
+        assertEquals(2, page.adapter.getItemCount());
+        page.rl_mb.getChildAt(0).findViewById(R.id.iv_background_color).performClick();
+        Screens.run(100);
+        assertEquals(0L, LitePal.where("name= ?", "宝马").find(MbData.class).get(0).getTime());
+        Screens.click(matting, R.id.tv_to_see);
+        Screens.run(300);
+        assertTrue(LitePal.where("name= ?", "宝马").find(MbData.class).get(0).getTime() > 0);
+        assertEquals("宝马", PreferenceUtil.getString("ab_name", ""));
+    }
+
+    @Test
+    public void watermarkGoesAfterTheRewardAndSaveOpensTheResult() {
+        MattingActivity matting = open("时尚", "none");
+        click(matting, R.id.iv_cancel_water);
+        Screens.click(matting, R.id.tv_to_see);
+        Screens.run(300);
+        assertEquals(View.GONE, matting.tv_water.getVisibility());
+
+        click(matting, R.id.iv_save);
+        Screens.waitFor(() -> shadowOf(matting).peekNextStartedActivityForResult() != null);
+        String name = PreferenceUtil.getString("mattingSaveFileName", "");
+        assertTrue(new File(AdIdProvider.getSaveDir(), name).isFile());
+        assertTrue(new File(AdIdProvider.getSaveDir() + "/shard", name).isFile());
+        assertNotNull(ImageCache.imageBytes);
+        assertFalse(PreferenceUtil.getBoolean("isGif", true));
+        assertEquals(1048, shadowOf(matting).getNextStartedActivityForResult().requestCode);
+        matting.onActivityResult(1048, 1181, null);
+        assertTrue(matting.isFinishing());
+    }
+}
