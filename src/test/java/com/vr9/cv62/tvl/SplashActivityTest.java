@@ -56,4 +56,14 @@ public class SplashActivityTest {
         Screens.follow(splash, MainActivity.class);
         assertEquals(0, PreferenceUtil.getInt("ai_face_times", -1));
     }
+
+    @Test
+    public void withAdsConfiguredTheSplashAdLeadsOn() {
+        PreferenceUtil.put("app_version", "1.0.0");
+        Config.put("adJson", "{\"splash\":\"slot\"}");
+        SplashActivity splash = launch();
+        Screens.run(1000);
+        assertTrue(PreferenceUtil.getBoolean("allowInit", false));
+        Screens.follow(splash, MainActivity.class);
+    }
 }
