@@ -13,8 +13,6 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.bean.MbData;
 import com.vr9.cv62.tvl.fragment.CutMbItemFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.album.data.AlbumData;
-import app.album.data.MessageEvent;
 import app.dialog.AdIdProvider;
 import app.dialog.ImageCache;
 
@@ -36,17 +31,12 @@ import app.dialog.ImageCache;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MattingActivityTest {
-    final List<Integer> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(MessageEvent event) {
-        events.add(event.getCode());
-    }
+    Events events;
 
     @After
     public void tearDown() {
         ImageCache.imageBytes = null;
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (events != null) events.stop();
     }
 
     static byte[] png(int color) {
@@ -99,7 +89,7 @@ public class MattingActivityTest {
 
     @Test
     public void moreCutoutsAndACustomBackgroundComeFromThePicker() {
-        EventBus.getDefault().register(this);
+        events = Events.record();
         MattingActivity matting = open("时尚", "none");
         click(matting, R.id.tv_add_user_picture);
         assertEquals(129, shadowOf(matting).getNextStartedActivityForResult().requestCode);
@@ -115,7 +105,7 @@ public class MattingActivityTest {
         PreferenceUtil.put("customBg", Photos.add(0xFF00FF00, 10, 10));
         matting.onActivityResult(128, 181, null);
         assertEquals(View.INVISIBLE, matting.iv_bg_foreground.getVisibility());
-        assertTrue(events.contains(3));
+        assertTrue(events.codes.contains(3));
         Photos.clear();
     }
 

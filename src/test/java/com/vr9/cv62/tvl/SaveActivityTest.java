@@ -12,8 +12,6 @@ import android.net.Uri;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.album.data.MessageEvent;
 import app.dialog.AdIdProvider;
 import app.dialog.ImageCache;
 
@@ -32,22 +28,17 @@ import app.dialog.ImageCache;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveActivityTest {
-    final List<Integer> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(MessageEvent event) {
-        events.add(event.getCode());
-    }
+    Events events;
 
     @After
     public void tearDown() {
         ImageCache.imageBytes = null;
-        EventBus.getDefault().unregister(this);
+        if (events != null) events.stop();
     }
 
     @Test
     public void showsSharesAndFinishesTheEditor() throws Exception {
-        EventBus.getDefault().register(this);
+        events = Events.record();
         Bitmap image = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         AdIdProvider.saveBitmap(image, "saved.png", Robolectric.buildActivity(SaveActivity.class).get());
         ImageCache.imageBytes = AdIdProvider.bitmapToBytes(image);
@@ -73,6 +64,6 @@ public class SaveActivityTest {
         Screens.click(save, R.id.iv_save);
         assertEquals(1181, shadowOf(save).getResultCode());
         assertTrue(save.isFinishing());
-        assertEquals(List.of(6), events);
+        assertEquals(List.of(6), events.codes);
     }
 }

@@ -7,16 +7,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
-import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,13 +27,12 @@ import java.net.URL;
 
 import app.album.data.MessageEvent;
 import butterknife.ButterKnife;
-import f.o.a.b;
 import lib.shared.base.core.helper.callback.SaveCallback;
 import per.goweii.anylayer.AnyLayer;
 
 /**
  * Base for the app's screens: sets the layout from getLayout, binds the views and calls initView.
- * Mirrors BaseFragment for the event bus, status height, scale touch and click throttle.
+ * Shares BaseFragment's status height, scale touch and click throttle; has its own event bus hook.
  */
 public abstract class BaseActivity extends BFYBaseActivity {
     public ImmersionBar mImmersionBar;
@@ -92,40 +87,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
         EventBus.getDefault().post(new MessageEvent(code));
     }
 
-    /** As BaseFragment.setStatusHeight, for a screen. */
     public void setStatusHeight(View view) {
-        if (PreferenceUtil.getInt("screenTopH", 0) > 0) {
-            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.height = PreferenceUtil.getInt("screenTopH", 0);
-            view.setLayoutParams(layoutParams);
-        } else {
-            b.b().a(this);
-            b.b().a(this, info -> {
-                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                if (info.a && info.b.size() > 0) {
-                    layoutParams.height = info.b.get(0).bottom;
-                    PreferenceUtil.put("screenTopH", info.b.get(0).bottom);
-                } else {
-                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
-                    layoutParams.height = SizeUtils.dp2px(10.0F);
-                }
-                view.setLayoutParams(layoutParams);
-            });
-        }
+        BaseFragment.setStatusHeight(this, view);
     }
 
-    public void addScaleTouch(final View view) {
-        view.setOnTouchListener((v, event) -> {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    v.animate().scaleX(0.9f).scaleY(0.9f).setDuration(50).start();
-                    break;
-                case MotionEvent.ACTION_UP:
-                    v.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
-                    break;
-            }
-            return false;
-        });
+    public void addScaleTouch(View view) {
+        BaseFragment.addScaleTouch(view);
     }
 
     public void addClick(int[] ids, View.OnClickListener listener) {

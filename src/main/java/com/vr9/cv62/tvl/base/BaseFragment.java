@@ -1,5 +1,6 @@
 package com.vr9.cv62.tvl.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -134,6 +135,11 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
      * @param view view
      */
     public void setStatusHeight(View view) {
+        setStatusHeight(requireActivity(), view);
+    }
+
+    /** As setStatusHeight, for a view of the given screen. */
+    public static void setStatusHeight(Activity activity, View view) {
         // "screenTopH" caches the measured top height; 0 means it has not been measured yet. Once
         // one fragment stores it, the others reuse it without the asynchronous lookup.
         if (PreferenceUtil.getInt("screenTopH", 0) > 0) {
@@ -141,10 +147,10 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
             layoutParams.height = PreferenceUtil.getInt("screenTopH", 0);
             view.setLayoutParams(layoutParams);
         } else {
-            b.b().a(requireActivity());
+            b.b().a(activity);
             // The callback runs later, so the height change arrives after this method returns.
             // Without the first rectangle's bottom, SizeUtils.dp2px(10.0F) is used and cached the same way.
-            b.b().a(requireActivity(), info -> {
+            b.b().a(activity, info -> {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 if (info.a && info.b.size() > 0) {
                     layoutParams.height = info.b.get(0).bottom;
@@ -158,7 +164,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         }
     }
 
-    public void addScaleTouch(final View view) {
+    public static void addScaleTouch(final View view) {
         view.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
