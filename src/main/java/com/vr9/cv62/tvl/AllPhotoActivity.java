@@ -82,6 +82,12 @@ public class AllPhotoActivity extends BaseActivity {
         });
     }
 
+    /** Once the list shows: what the app does with the photos (until the user opts out). */
+    @Override
+    public void initAnylayerShow() {
+        DialogHelper.showPhotoPrivacyTips(this);
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_camera:

@@ -2,6 +2,7 @@ package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.FileIOUtils;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.album.data.AlbumData;
+import app.dialog.DialogHelper;
 import app.dialog.ImageCache;
 
 /** The photo picker in each mode its starters set, and the camera's photo handed on the same way. */
@@ -44,6 +47,7 @@ public class PickerTest {
     }
 
     static AllPhotoActivity picker() {
+        PreferenceUtil.put("no_show_photo_privacy_tips", true);
         AllPhotoActivity picker = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
         Screens.run(100);
         return picker;
@@ -59,6 +63,7 @@ public class PickerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         String photo = Photos.add(0xFF3366CC, 40, 60);
         AlbumData.saveMbData("道路", "景点", 1f, 1.8f, false);
+        PreferenceUtil.put("no_show_photo_privacy_tips", true);
         ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class,
                 new Intent().putExtra("classes", "道路").putExtra("position", 0)).setup().get();
         Screens.run(800);
@@ -75,6 +80,32 @@ public class PickerTest {
         MattingActivity matting = Screens.follow(picker, MattingActivity.class);
         assertEquals("景点", PreferenceUtil.getString("name", ""));
         assertNotNull(matting);
+    }
+
+    @Test
+    public void privacyTipsCountDownOnceAndCanBeTurnedOff() {
+        DialogHelper.privacyTipsShown = false;
+        AllPhotoActivity picker = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
+        Screens.run(1000);
+        TextView know = picker.getWindow().getDecorView().findViewById(R.id.tv_know);
+        assertTrue(know.getText().toString().startsWith("我知道了  "));
+        know.performClick();
+        assertTrue(know.isAttachedToWindow());
+        Screens.run(5000);
+        know.performClick();
+        Screens.run(500);
+        assertFalse(know.isAttachedToWindow());
+
+        DialogHelper.privacyTipsShown = false;
+        picker = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
+        Screens.run(500);
+        Screens.click(picker, R.id.tv_no_tips);
+        Screens.run(500);
+        assertTrue(PreferenceUtil.getBoolean("no_show_photo_privacy_tips", false));
+        DialogHelper.privacyTipsShown = false;
+        picker = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
+        Screens.run(500);
+        assertNull(picker.getWindow().getDecorView().findViewById(R.id.tv_no_tips));
     }
 
     @Test
