@@ -19,8 +19,6 @@ public class PreferenceUtil {
         SharedPreferences.Editor editor = sp().edit();
         if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
         else if (value instanceof Integer) editor.putInt(key, (Integer) value);
-        else if (value instanceof Long) editor.putLong(key, (Long) value);
-        else if (value instanceof Float) editor.putFloat(key, (Float) value);
         else editor.putString(key, String.valueOf(value));
         editor.apply();
     }
