@@ -128,14 +128,11 @@ public class AllPhotoActivity extends BaseActivity {
     }
 
     public void onBackgroundSelected(String path) {
-        PreferenceUtil.put("customBg", path);
-        setResult(181);
-        finish();
+        useBackground(this, path);
     }
 
     public void onTemplateSelected(String path) {
-        PreferenceUtil.put("userTemplatePicture", path);
-        next(this, TemplateActivity.class, 129);
+        useTemplatePhoto(this, path);
     }
 
     /** Hands a chosen photo on for the current mode; the camera's "use photo" comes here too. */
@@ -143,12 +140,9 @@ public class AllPhotoActivity extends BaseActivity {
         if (PreferenceUtil.getBoolean("aiFace", false)) {
             DialogHelper.showWatchAdDialog(activity, () -> useCutout(activity, path));
         } else if (PreferenceUtil.getBoolean("chooseBg", false)) {
-            PreferenceUtil.put("customBg", path);
-            activity.setResult(181);
-            activity.finish();
+            useBackground(activity, path);
         } else if (PreferenceUtil.getBoolean("chooseTemplate", false)) {
-            PreferenceUtil.put("userTemplatePicture", path);
-            next(activity, TemplateActivity.class, 129);
+            useTemplatePhoto(activity, path);
         } else if (PreferenceUtil.getBoolean("changeFace", false) || PreferenceUtil.getBoolean("changeHead", false)) {
             ImageCache.imageBytes = FileIOUtils.readFile2BytesByStream(path);
             // No head-sticker screen in this version: for a new head the photo is only kept.
@@ -158,6 +152,19 @@ public class AllPhotoActivity extends BaseActivity {
             activity.setResult(RESULT_OK);
             activity.finish();
         }
+    }
+
+    /** The custom background of the matting editor: answered with 181. */
+    public static void useBackground(Activity activity, String path) {
+        PreferenceUtil.put("customBg", path);
+        activity.setResult(181);
+        activity.finish();
+    }
+
+    /** The template editor's photo: the editor opens, or answers 129. */
+    public static void useTemplatePhoto(Activity activity, String path) {
+        PreferenceUtil.put("userTemplatePicture", path);
+        next(activity, TemplateActivity.class, 129);
     }
 
     /** One AI cut-out (counted against the daily limit), then the matting editor or its answer. */
