@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -126,9 +127,12 @@ public class MattingActivityTest {
         assertEquals("宝马", PreferenceUtil.getString("ab_name", ""));
     }
 
+    /** In a phone's window: the saved picture is the 9:16 canvas with the template and the photo on it. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp")
     public void watermarkGoesAfterTheRewardAndSaveOpensTheResult() {
-        MattingActivity matting = open("时尚", "none");
+        AlbumData.saveResourceItem("时尚", "合家欢");
+        MattingActivity matting = open("时尚", "合家欢");
         click(matting, R.id.iv_cancel_water);
         Screens.click(matting, R.id.tv_to_see);
         Screens.run(300);
@@ -137,7 +141,14 @@ public class MattingActivityTest {
         click(matting, R.id.iv_save);
         Screens.waitFor(() -> shadowOf(matting).peekNextStartedActivityForResult() != null);
         String name = PreferenceUtil.getString("mattingSaveFileName", "");
-        assertTrue(new File(AdIdProvider.getSaveDir(), name).isFile());
+        Bitmap saved = BitmapFactory.decodeFile(new File(AdIdProvider.getSaveDir(), name).getPath());
+        assertEquals(matting.flRoot.getWidth(), saved.getWidth());
+        assertEquals(matting.flRoot.getHeight(), saved.getHeight());
+        assertTrue(saved.getWidth() > 200 && Math.abs(saved.getWidth() * 16 - saved.getHeight() * 9) < 16 * 2);
+        int background = BitmapFactory.decodeResource(matting.getResources(), R.mipmap.background_family_2).getPixel(0, 0);
+        assertEquals(background, saved.getPixel(5, 5));
+        View photo = matting.pictureViews.get(0);
+        assertEquals(0xFFCC3333, saved.getPixel((int) (photo.getX() + photo.getWidth() / 2), (int) (photo.getY() + photo.getHeight() / 2)));
         assertTrue(new File(AdIdProvider.getSaveDir() + "/shard", name).isFile());
         assertNotNull(ImageCache.imageBytes);
         assertFalse(PreferenceUtil.getBoolean("isGif", true));
