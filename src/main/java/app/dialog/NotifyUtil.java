@@ -11,12 +11,13 @@ import android.os.Build;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.SplashActivity;
 import com.vr9.cv62.tvl.bean.NotifyContentDataBean;
+import com.vr9.cv62.tvl.push.activity.BrowserUrlActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The local notification of the remote "notifyLocalJson": {"title": …, "content": …, "url": …}.
+ * The local notification of the remote "notifyLocalJson": {"title": …, "content": …, "url": …, "go": …}.
  */
 public class NotifyUtil {
     public static final String CHANNEL = "local_notify";
@@ -28,13 +29,17 @@ public class NotifyUtil {
             bean.setTitle(obj.optString("title"));
             bean.setContent(obj.optString("content"));
             bean.setUrl(obj.optString("url"));
+            bean.setGo(obj.optString("go"));
             NotifyContentDataBean.instance = bean;
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    /** Posts the notification; a tap opens the splash with its url and title. */
+    /**
+     * Posts the notification; a tap opens its url and title in the splash, or in BrowserUrlActivity
+     * when go names an outside app (systemBrowser, alipay, weChat).
+     */
     public static void sendNotification(Context context) {
         NotifyContentDataBean bean = NotifyContentDataBean.getInstance();
         if (bean == null) return;
@@ -46,9 +51,12 @@ public class NotifyUtil {
         } else {
             builder = new Notification.Builder(context);
         }
-        Intent intent = new Intent(context, SplashActivity.class)
+        String go = bean.getGo();
+        boolean outside = go.equals("systemBrowser") || go.equals("alipay") || go.equals("weChat");
+        Intent intent = new Intent(context, outside ? BrowserUrlActivity.class : SplashActivity.class)
                 .putExtra("url", bean.getUrl())
                 .putExtra("title", bean.getTitle())
+                .putExtra("go", go)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.notify(1, builder.setSmallIcon(R.mipmap.ic_launcher)

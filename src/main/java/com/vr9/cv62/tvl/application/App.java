@@ -1,12 +1,17 @@
 package com.vr9.cv62.tvl.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
+
+import app.album.data.MessageEvent;
 
 /**
  * The application: holds the process-wide flags that the screens share.
@@ -41,6 +46,18 @@ public class App extends Application {
         Utils.init(this);
         PreferenceUtil.init(this);
         LitePal.initialize(this);
+        // The screens run the local notification loop while the app is behind: 13 starts it, 12 stops it.
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
+            @Override
+            public void onForeground(Activity activity) {
+                EventBus.getDefault().post(new MessageEvent(12));
+            }
+
+            @Override
+            public void onBackground(Activity activity) {
+                EventBus.getDefault().post(new MessageEvent(13));
+            }
+        });
     }
 
     /** No OAID SDK is bundled, so the id is ready at once (and stays empty). */

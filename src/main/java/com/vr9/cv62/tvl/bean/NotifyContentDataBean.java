@@ -6,6 +6,7 @@ public class NotifyContentDataBean {
     private String title;
     private String content;
     private String url;
+    private String go;
 
     public static NotifyContentDataBean getInstance() {
         return instance;
@@ -33,5 +34,13 @@ public class NotifyContentDataBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getGo() {
+        return go;
+    }
+
+    public void setGo(String go) {
+        this.go = go;
     }
 }

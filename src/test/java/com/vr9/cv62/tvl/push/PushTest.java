@@ -12,6 +12,9 @@ import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.vr9.cv62.tvl.MainActivity;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.Screens;
 import com.vr9.cv62.tvl.SplashActivity;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.push.activity.BrowserUrlActivity;
@@ -65,11 +68,30 @@ public class PushTest {
         next(broken, SplashActivity.class);
     }
 
+    /** Each click opens what its own payload says, whatever an earlier click stored. */
+    @Test
+    public void anEarlierClickLeavesNothingBehind() {
+        installViewer("https");
+        next(click("\"{\\\"url\\\":\\\"https://example.org/shop\\\",\\\"go\\\":\\\"systemBrowser\\\"}\""), BrowserUrlActivity.class);
+        SplashActivity splash = Screens.follow(Robolectric.buildActivity(OpenClickOppoActivity.class).setup().get(), SplashActivity.class);
+        Screens.run(500);
+        Screens.click(splash, R.id.tv_agree);
+        Screens.run(1500);
+        MainActivity main = Screens.follow(splash, MainActivity.class);
+        Screens.run(1000);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        next(click("\"{\\\"url\\\":\\\"weixin://shop\\\",\\\"go\\\":\\\"weChat\\\"}\""), BrowserUrlActivity.class);
+        Intent second = next(click("\"{\\\"url\\\":\\\"https://example.org/news\\\"}\""), BrowserUrlActivity.class);
+        BrowserUrlActivity browser = Robolectric.buildActivity(BrowserUrlActivity.class, second).setup().get();
+        assertEquals("https://example.org/news", shadowOf(browser).getNextStartedActivity().getDataString());
+    }
+
     static BrowserUrlActivity browse(String url, String go) {
         return Robolectric.buildActivity(BrowserUrlActivity.class, new Intent().putExtra("url", url).putExtra("go", go).putExtra("title", "优惠")).setup().get();
     }
 
-    static void installViewer(String scheme) {
+    public static void installViewer(String scheme) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme(scheme);

@@ -81,6 +81,9 @@ public class OpenClickOppoActivity extends AppCompatActivity {
     public final void handleNotificationIntent() {
         Log.d("OpenClickActivity", "用户点击打开了通知");
         String msgContent = null;
+        // Reset so a URL or go from an earlier notification doesn't remain if this one has none.
+        PreferenceUtil.put("notifyUrl", "");
+        PreferenceUtil.put("notifyGo", "");
 
         // The payload comes from the intent data first, then from the "JMessageExtra" extra. With
         // neither, the fields stay empty and the splash screen opens.
@@ -113,8 +116,6 @@ public class OpenClickOppoActivity extends AppCompatActivity {
 
             String content = jsonObject.optString("n_content");
             String extras = jsonObject.optString("n_extras");
-            // Reset so a URL from an earlier notification doesn't remain if this one has none.
-            PreferenceUtil.put("notifyUrl", "");
             if (!extras.equals("")){
                 JSONObject urlObject = new JSONObject(extras);
                 // getString throws when "url" is absent. The catch below then leaves notifyUrl
