@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bafenyi.exquisitephotoframe.ui.ExquisitePhotoFrameActivity;
 import com.vr9.cv62.tvl.template.TemplateDetailActivity;
 import com.vr9.cv62.tvl.template.fragment.TemplateItemFragment;
@@ -17,9 +20,11 @@ import com.vr9.cv62.tvl.zhengx.fragment.BackgroundItemFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.album.data.AlbumData;
@@ -28,20 +33,70 @@ import app.template.favorite.FavoriteStore;
 /** The four tabs' pages: each lists its items and a tap opens the item's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
+    static ActivityController<MainActivity> start() {
+        PreferenceUtil.put("allowInit", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.run(1000);
+        return main;
+    }
+
+    /** Back from a detail screen where an item was un-favourited: the favourites page lists only the rest. */
+    static void backFrom(Activity detail, ActivityController<MainActivity> main) {
+        detail.finish();
+        main.pause().resume();
+        Screens.run(100);
+    }
+
     @Test
-    public void favouritesPageOpensTheDetailAtTheSameItem() {
-        MainActivity main = MainActivityTest.open();
+    public void favouritesPageFollowsTheDetailAndOpensTheSameItem() {
+        ActivityController<MainActivity> main = start();
         AlbumData.setCollected("宝马", true);
         AlbumData.setCollected("秋千", true);
-        BackgroundItemFragment favourites = (BackgroundItemFragment) main.backgroundFragment.fragments.get(0);
+        BackgroundItemFragment favourites = (BackgroundItemFragment) main.get().backgroundFragment.fragments.get(0);
         favourites.refreshData();
         assertEquals(2, favourites.adapter.getItemCount());
+        String kept = favourites.adapter.items.get(0).getName();
         Screens.clickItem(favourites.rv_item, 1);
-        Intent intent = shadowOf(main).peekNextStartedActivity();
+        Intent intent = shadowOf(main.get()).peekNextStartedActivity();
         assertEquals("收藏", intent.getStringExtra("classes"));
-        ImageDetailActivity detail = Screens.follow(main, ImageDetailActivity.class);
-        Screens.run(300);
+        ImageDetailActivity detail = Screens.follow(main.get(), ImageDetailActivity.class);
+        assertEquals(View.VISIBLE, detail.ban_click.getVisibility());
+        Screens.run(800);
+        assertEquals(View.GONE, detail.ban_click.getVisibility());
         assertEquals(favourites.adapter.items.get(1).getName(), detail.tv_title.getText().toString());
+        DetailTest.clickInItem(detail.mRecyclerView, 1, R.id.iv_collage);
+
+        backFrom(detail, main);
+        assertEquals(1, favourites.adapter.getItemCount());
+        Screens.clickItem(favourites.rv_item, 0);
+        detail = Screens.follow(main.get(), ImageDetailActivity.class);
+        Screens.run(800);
+        assertEquals(kept, detail.tv_title.getText().toString());
+    }
+
+    @Test
+    public void templateFavouritesPageFollowsTheDetail() {
+        Config.put("templateTap1Classes", "{\"classes\":\"节日\",\"item\":[{\"name\":\"春节\"},{\"name\":\"元宵\"}]}");
+        ActivityController<MainActivity> main = start();
+        Screens.click(main.get(), R.id.rl_main_template);
+        Screens.run(1500);
+        FavoriteStore.setFavorite("春节", true);
+        FavoriteStore.setFavorite("元宵", true);
+        TemplateItemFragment favourites = (TemplateItemFragment) main.get().templateFragment.fragments.get(0);
+        favourites.refreshData();
+        assertEquals(2, favourites.list.size());
+        Screens.clickItem(favourites.rv_item, 0);
+        TemplateDetailActivity detail = Screens.follow(main.get(), TemplateDetailActivity.class);
+        Screens.run(800);
+        assertEquals("春节", detail.tv_title.getText().toString());
+        DetailTest.clickInItem(detail.mRecyclerView, 0, R.id.iv_collage);
+
+        backFrom(detail, main);
+        assertEquals(1, favourites.list.size());
+        Screens.clickItem(favourites.rv_item, 0);
+        detail = Screens.follow(main.get(), TemplateDetailActivity.class);
+        Screens.run(800);
+        assertEquals("元宵", detail.tv_title.getText().toString());
     }
 
     @Test

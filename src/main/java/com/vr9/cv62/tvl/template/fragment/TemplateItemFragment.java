@@ -75,6 +75,12 @@ public class TemplateItemFragment extends BaseFragment {
                 return list.size();
             }
         });
+    }
+
+    /** Shown again, as after a detail screen where favourites may have changed: it reloads. */
+    @Override
+    public void onResume() {
+        super.onResume();
         refreshData();
     }
 

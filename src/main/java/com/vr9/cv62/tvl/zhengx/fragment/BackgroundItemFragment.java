@@ -41,6 +41,12 @@ public class BackgroundItemFragment extends BaseFragment {
         adapter = new HomeImageAdapter(new ArrayList<>(), requireContext(),
                 position -> ImageDetailActivity.startActivity(requireContext(), name, position), AdIdProvider.getScreenWidth(requireContext()));
         rv_item.setAdapter(adapter);
+    }
+
+    /** Shown again, as after a detail screen where favourites may have changed: it reloads. */
+    @Override
+    public void onResume() {
+        super.onResume();
         refreshData();
     }
 
