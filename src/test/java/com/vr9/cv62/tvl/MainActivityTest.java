@@ -24,6 +24,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -31,11 +32,15 @@ import java.util.List;
 /** The main screen: tabs, data rebuild, notification launch, badges, back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static MainActivity open() {
+    static ActivityController<MainActivity> start() {
         PreferenceUtil.put("allowInit", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.run(1000);
         return main;
+    }
+
+    static MainActivity open() {
+        return start().get();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bafenyi.exquisitephotoframe.ui.ExquisitePhotoFrameActivity;
 import com.vr9.cv62.tvl.template.TemplateDetailActivity;
 import com.vr9.cv62.tvl.template.fragment.TemplateItemFragment;
@@ -20,11 +19,10 @@ import com.vr9.cv62.tvl.zhengx.fragment.BackgroundItemFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.album.data.AlbumData;
@@ -33,13 +31,6 @@ import app.template.favorite.FavoriteStore;
 /** The four tabs' pages: each lists its items and a tap opens the item's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
-    static ActivityController<MainActivity> start() {
-        PreferenceUtil.put("allowInit", true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Screens.run(1000);
-        return main;
-    }
-
     /** Back from a detail screen where an item was un-favourited: the favourites page lists only the rest. */
     static void backFrom(Activity detail, ActivityController<MainActivity> main) {
         detail.finish();
@@ -49,7 +40,7 @@ public class TabsTest {
 
     @Test
     public void favouritesPageFollowsTheDetailAndOpensTheSameItem() {
-        ActivityController<MainActivity> main = start();
+        ActivityController<MainActivity> main = MainActivityTest.start();
         AlbumData.setCollected("宝马", true);
         AlbumData.setCollected("秋千", true);
         BackgroundItemFragment favourites = (BackgroundItemFragment) main.get().backgroundFragment.fragments.get(0);
@@ -77,7 +68,7 @@ public class TabsTest {
     @Test
     public void templateFavouritesPageFollowsTheDetail() {
         Config.put("templateTap1Classes", "{\"classes\":\"节日\",\"item\":[{\"name\":\"春节\"},{\"name\":\"元宵\"}]}");
-        ActivityController<MainActivity> main = start();
+        ActivityController<MainActivity> main = MainActivityTest.start();
         Screens.click(main.get(), R.id.rl_main_template);
         Screens.run(1500);
         FavoriteStore.setFavorite("春节", true);
@@ -87,6 +78,7 @@ public class TabsTest {
         assertEquals(2, favourites.list.size());
         Screens.clickItem(favourites.rv_item, 0);
         TemplateDetailActivity detail = Screens.follow(main.get(), TemplateDetailActivity.class);
+        assertEquals(View.VISIBLE, detail.ban_click.getVisibility());
         Screens.run(800);
         assertEquals("春节", detail.tv_title.getText().toString());
         DetailTest.clickInItem(detail.mRecyclerView, 0, R.id.iv_collage);
