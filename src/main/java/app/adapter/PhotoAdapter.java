@@ -106,11 +106,14 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         PhotoHolder photoHolder = (PhotoHolder) viewHolder;
-        // "a0" stands for the plain black background; "a1" and "a2" load no image
+        // "a0" stands for the plain black background; "a1" and "a2" load no image, and a recycled
+        // row drops the photo it showed before
         if (this.photoList.get(position).getPath().equals("a0")) {
             Glide.with(this.context).load(Integer.valueOf(R.drawable.ba_black)).into(photoHolder.photoView);
         } else if (!this.photoList.get(position).getPath().equals("a1") && !this.photoList.get(position).getPath().equals("a2")) {
             Glide.with(this.context).load(this.photoList.get(position).getPath()).into(((PhotoHolder) viewHolder).photoView);
+        } else {
+            Glide.with(this.context).clear(photoHolder.photoView);
         }
         // 0 is VISIBLE and 4 is INVISIBLE, so the tip keeps its space when hidden.
         if (this.photoList.get(position).isTest()) {
@@ -118,6 +121,8 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         } else {
             ((PhotoHolder) viewHolder).testTipsView.setVisibility(4);
         }
+        // The selected photo shows its mark; 8 is GONE.
+        photoHolder.selectView.setVisibility(this.photoList.get(position).getIsSelect() == 1 ? 0 : 8);
         // A new listener is set on each bind so the stored position matches the current row.
         photoHolder.itemView.setOnClickListener(new PhotoClickListener(position));
     }

@@ -151,40 +151,40 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void updateData(List<MbData> list, int position) {
         this.dataList = list;
         this.selectedPosition = position;
-        // Frame animations are built only once, on the first call
-        if (this.gifSrcDrawables.size() == 0) {
-            // A null slot is added for every item first, so indexes match positions even for
-            // non-gif items and for sources that yield no animation.
-            for (int i = 0; i < list.size(); i++) {
-                this.gifSrcDrawables.add(null);
-                this.gifForegroundDrawables.add(null);
-                if (list.get(i).isGif()) {
-                    // Only sources with at least two frames become animations. A single frame is
-                    // drawn as a still bitmap in onBindViewHolder.
-                    if (AlbumData.getPeopleSizes(list.get(i).getName()) != null && AlbumData.getPeopleSizes(list.get(i).getName()).length > 1) {
-                        AnimationDrawable animationDrawable = new AnimationDrawable();
-                        for (int j = 0; j < AlbumData.getPeopleSizes(list.get(i).getName()).length; j++) {
-                            Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getPeopleSizes(list.get(i).getName())[j]), this.context);
-                            // Frames that fail to load are skipped. The animation plays whatever
-                            // frames remain and may end up with none.
-                            if (frame != null) {
-                                // addFrame takes a duration in milliseconds, so the getFps() value
-                                // is how long each frame stays on screen.
-                                animationDrawable.addFrame(frame, list.get(i).getFps());
-                            }
+        // Frame animations are built anew for each list, so their indexes match its positions
+        this.gifSrcDrawables.clear();
+        this.gifForegroundDrawables.clear();
+        // A null slot is added for every item first, so indexes match positions even for
+        // non-gif items and for sources that yield no animation.
+        for (int i = 0; i < list.size(); i++) {
+            this.gifSrcDrawables.add(null);
+            this.gifForegroundDrawables.add(null);
+            if (list.get(i).isGif()) {
+                // Only sources with at least two frames become animations. A single frame is
+                // drawn as a still bitmap in onBindViewHolder.
+                if (AlbumData.getPeopleSizes(list.get(i).getName()) != null && AlbumData.getPeopleSizes(list.get(i).getName()).length > 1) {
+                    AnimationDrawable animationDrawable = new AnimationDrawable();
+                    for (int j = 0; j < AlbumData.getPeopleSizes(list.get(i).getName()).length; j++) {
+                        Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getPeopleSizes(list.get(i).getName())[j]), this.context);
+                        // Frames that fail to load are skipped. The animation plays whatever
+                        // frames remain and may end up with none.
+                        if (frame != null) {
+                            // addFrame takes a duration in milliseconds, so the getFps() value
+                            // is how long each frame stays on screen.
+                            animationDrawable.addFrame(frame, list.get(i).getFps());
                         }
-                        this.gifSrcDrawables.set(i, animationDrawable);
                     }
-                    if (AlbumData.getSmallSizes(list.get(i).getName()) != null && AlbumData.getSmallSizes(list.get(i).getName()).length > 1) {
-                        AnimationDrawable animationDrawable2 = new AnimationDrawable();
-                        for (int j = 0; j < AlbumData.getSmallSizes(list.get(i).getName()).length; j++) {
-                            Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallSizes(list.get(i).getName())[j]), this.context);
-                            if (frame != null) {
-                                animationDrawable2.addFrame(frame, list.get(i).getFps());
-                            }
+                    this.gifSrcDrawables.set(i, animationDrawable);
+                }
+                if (AlbumData.getSmallSizes(list.get(i).getName()) != null && AlbumData.getSmallSizes(list.get(i).getName()).length > 1) {
+                    AnimationDrawable animationDrawable2 = new AnimationDrawable();
+                    for (int j = 0; j < AlbumData.getSmallSizes(list.get(i).getName()).length; j++) {
+                        Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallSizes(list.get(i).getName())[j]), this.context);
+                        if (frame != null) {
+                            animationDrawable2.addFrame(frame, list.get(i).getFps());
                         }
-                        this.gifForegroundDrawables.set(i, animationDrawable2);
                     }
+                    this.gifForegroundDrawables.set(i, animationDrawable2);
                 }
             }
         }
@@ -217,7 +217,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             templateHolder.backgroundColorView.setImageBitmap(AdIdProvider.loadBitmap(this.context, this.dataList.get(position).getPeopleSrc()));
             if (AlbumData.getPeopleSizes(this.dataList.get(position).getName()) != null) {
                 if (AlbumData.getPeopleSizes(this.dataList.get(position).getName()).length > 1) {
-                    // Rows beyond the lists built by the first updateData call get no animation
+                    // Rows beyond the lists built by the last updateData call get no animation
                     // instead of an index error.
                     if (position < this.gifSrcDrawables.size()) {
                         AnimationDrawable animationDrawable = this.gifSrcDrawables.get(position);
@@ -257,10 +257,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 Log.e("aa1fsas", "size =" + this.dataList.size());
             }
-            // A null smallUrl loads nothing into the view. An empty string means a local preview
-            // file. Any other value is fetched with Glide.
+            // A null smallUrl loads nothing into the view and clears it. An empty string means a
+            // local preview file. Any other value is fetched with Glide.
             if (this.dataList.get(position).getSmallUrl() == null) {
                 Log.e("fasf21sf", "sw" + this.dataList.get(position).getName());
+                Glide.with(this.context).clear(templateHolder2.backgroundColorView);
             } else if (this.dataList.get(position).getSmallUrl().equals("")) {
                 templateHolder2.backgroundColorView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallUrl2Src(this.dataList.get(position).getName())));
             } else {

@@ -228,10 +228,11 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
             View view = item.getView();
             if (view != null) {
                 // A view can have only one parent, and adding one that already has a parent
-                // throws. The view is therefore attached only while detached, after earlier
-                // content is cleared from the recycled container.
-                if (view.getParent() == null) {
+                // throws. The view is therefore taken from any other recycled container first,
+                // after earlier content is cleared from this one.
+                if (view.getParent() != scrollUpHolder.videoContainer) {
                     scrollUpHolder.videoContainer.removeAllViews();
+                    if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
                     scrollUpHolder.videoContainer.addView(view);
                 }
             }

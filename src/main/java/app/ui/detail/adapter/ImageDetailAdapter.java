@@ -221,7 +221,8 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                 if(playedFlags.get(position,true)){//该位置第一次绑定时加载动画帧
                     playedFlags.put(position,false);// 标记该位置动画帧已加载
                     AnimationDrawable animationDrawable = new AnimationDrawable();
-                    for (int i = 0; i < AlbumData.getPeopleSizes(data.getName()).length; i++) {
+                    // A name without frames builds an empty animation, which is never shown.
+                    for (int i = 0; AlbumData.getPeopleSizes(data.getName()) != null && i < AlbumData.getPeopleSizes(data.getName()).length; i++) {
                         if (((ImageViewHolder) holder).gifLayout == null)return;
                         Drawable drawable = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(context, AlbumData.getPeopleSizes(data.getName())[i]), context);
                         if (drawable != null) {
@@ -234,7 +235,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                     animals.add(animalData);
 
                     AnimationDrawable animationDrawableForeground = new AnimationDrawable();
-                    for (int i = 0; i < AlbumData.getSmallSizes(data.getName()).length; i++) {
+                    for (int i = 0; AlbumData.getSmallSizes(data.getName()) != null && i < AlbumData.getSmallSizes(data.getName()).length; i++) {
                         if (((ImageViewHolder) holder).gifLayout == null)return;
                         Drawable drawable = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(context, AlbumData.getSmallSizes(data.getName())[i]), context);
                         if (drawable != null) {
@@ -436,10 +437,11 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
             DrawItemViewHolder drawHolder = (DrawItemViewHolder) holder;
             View view = listItem.getView();
             // A view can only be added when it has no parent, since adding a parented view throws
-            // IllegalStateException. A view that is still attached elsewhere is left where it is,
-            // and the container keeps its old content.
-            if (null != view && view.getParent() == null) {
+            // IllegalStateException. A view that is still attached to another recycled container
+            // is taken from it first, and this container's old content is cleared.
+            if (null != view && view.getParent() != drawHolder.videoContainer) {
                 drawHolder.videoContainer.removeAllViews();
+                if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
                 drawHolder.videoContainer.addView(view);
             }
             // This is the same last-row rule as for image rows, minus the spacer.

@@ -62,7 +62,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * Shared guard for the tap handlers. It is set when a tap opens a page or starts an update
      * check, so a second tap cannot open it twice. It is cleared in onResume, when the check finds
-     * no update, or by the update dialog's close icon.
+     * no update, or when the update dialog closes.
      */
     public boolean isClicked = false;
 
@@ -76,7 +76,7 @@ public class AboutActivity extends BaseActivity {
 
     /**
      * Dialog for a manual update check. isForce hides the close icon, and the back key never
-     * dismisses it.
+     * dismisses it. However it closes, the guarded rows take taps again.
      */
     public final void showUpdateDialog(boolean isForce) {
         AnyLayer.with(this)
@@ -101,7 +101,17 @@ public class AboutActivity extends BaseActivity {
                     ImageView iv_data_error_close = layer.getView(R.id.iv_data_error_close);
                     iv_data_error_close.setVisibility(isForce ? View.GONE : View.VISIBLE);
                 })
-                .onClickToDismiss(R.id.iv_data_error_close, (layer, v) -> isClicked = false)
+                .onLayerDismissListener(new LayerManager.OnLayerDismissListener() {
+                    @Override
+                    public void onDismissing(AnyLayer anyLayer) {
+                        isClicked = false;
+                    }
+
+                    @Override
+                    public void onDismissed(AnyLayer anyLayer) {
+                    }
+                })
+                .onClickToDismiss(R.id.iv_data_error_close)
                 .onClickToDismiss(R.id.btn_update, (layer, v) -> BFYMethod.updateApk(this))
                 .show();
     }
@@ -113,7 +123,7 @@ public class AboutActivity extends BaseActivity {
     public final void showForceUpdateDialog(boolean isForce) {
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_update)
-                .cancelableOnTouchOutside(true)
+                .cancelableOnTouchOutside(!isForce)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(getResources().getColor(R.color.dialog_bg))
                 .gravity(Gravity.CENTER)
@@ -131,8 +141,8 @@ public class AboutActivity extends BaseActivity {
                 })
                 .bindData(layer -> {
                     ImageView iv_data_error_close = layer.getView(R.id.iv_data_error_close);
-                    // With isForce, the close icon is gone, so only the update button dismisses
-                    // the dialog by click.
+                    // With isForce, the close icon is gone and a tap outside does nothing, so only
+                    // the update button dismisses the dialog.
                     iv_data_error_close.setVisibility(isForce ? View.GONE : View.VISIBLE);
                 })
                 .onClickToDismiss(R.id.iv_data_error_close)

@@ -715,10 +715,14 @@ public class FaceActivity extends BaseActivity {
                     try {
                         AdIdProvider.saveBitmap(bmp, fileName, FaceActivity.this);
                         // Reached only when saveToAlbum does not throw. On IOException the
-                        // callback never fires.
+                        // callback never fires: the dialog closes with the failure instead.
                         callback.onClose();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            DialogHelper.dismissCurrentLayer();
+                            AdIdProvider.showToast(FaceActivity.this, "存入相册失败");
+                        });
                     }
                 }
             }).start();

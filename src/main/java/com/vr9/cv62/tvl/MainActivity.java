@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -121,7 +122,8 @@ public class MainActivity extends BaseActivity {
 
     public final void initData() {
         if (!PreferenceUtil.getBoolean("allowInit", false)) {
-            new Handler().postDelayed(new Runnable() {
+            // initData runs on the worker thread, which has no Looper: the wait runs on the UI's.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     PreferenceUtil.put("allowInit", true);

@@ -59,6 +59,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
 
@@ -611,6 +612,10 @@ public class MattingActivity extends BaseActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            DialogHelper.dismissCurrentLayer();
+                            AdIdProvider.showToast(MattingActivity.this, "存入相册失败");
+                        });
                     }
                 }
             }).start();
@@ -823,9 +828,9 @@ public class MattingActivity extends BaseActivity {
                         }
                         if (touchMode == TouchMode.DOWN) {
                             if (selectedIndex != 10000) {
-                                //更新位置记录
-                                translateXs.set(selectedIndex, centerX + pictureView.getTranslationX());
-                                translateYs.set(selectedIndex, centerY + pictureView.getTranslationY());
+                                //更新位置记录: the picture's own centre moves by the drag
+                                translateXs.set(selectedIndex, translateXs.get(selectedIndex) + pictureView.getTranslationX() - startX);
+                                translateYs.set(selectedIndex, translateYs.get(selectedIndex) + pictureView.getTranslationY() - startY);
                             }
                             // Unchanged values between down and up count as a tap on an already
                             // selected picture, and that tap deselects it.
@@ -966,11 +971,11 @@ public class MattingActivity extends BaseActivity {
 
         PreferenceUtil.put("cutName",templateName);
         DialogHelper.showIdProductionDialog(this, "正在存入相册");
-        // The capture starts from frame 0 of both sequences.
-        iv_bg.setImageResource(bgFrames[0]);
-        iv_bg_foreground.setImageResource(fgFrames[0]);
 
         if (frameCount > 0) {
+            // The capture starts from frame 0 of both sequences.
+            iv_bg.setImageResource(bgFrames[0]);
+            iv_bg_foreground.setImageResource(fgFrames[0]);
             // Stops the preview animation so only the capture loop changes frames. GifThread
             // restarts the preview on both success and failure.
             handler.removeCallbacks(animator);
@@ -1060,8 +1065,9 @@ public class MattingActivity extends BaseActivity {
         public void run() {
             while (frameNum < frameCount) { // 循环次数为前景和背景中较多的帧数
                 long start = System.currentTimeMillis();
-                // Each frame is posted to the UI thread before the canvas is captured on this
-                // worker thread.
+                // Each frame is shown and the canvas captured on the UI thread; this worker waits
+                // for it before it moves on.
+                CountDownLatch captured = new CountDownLatch(1);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1069,13 +1075,18 @@ public class MattingActivity extends BaseActivity {
                         Log.e("asfasf", "w2 = " + (frameNum % fgFrames.length));
                         iv_bg.setImageResource(bgFrames[frameNum % bgFrames.length]);
                         iv_bg_foreground.setImageResource(fgFrames[frameNum % fgFrames.length]);
+                        // 保存一帧
+                        FrameBuffer.add(Bitmap.createBitmap(ImageUtils.view2Bitmap(flRoot)));
+                        captured.countDown();
                     }
                 });
-                // 保存一帧
-                FrameBuffer.add(Bitmap.createBitmap(ImageUtils.view2Bitmap(flRoot)));
+                try {
+                    captured.await();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 long gap = System.currentTimeMillis() - start;
-                // Busy-waits so each frame takes at least frameDelay ms. The UI thread needs time
-                // to show the new frame before the next capture.
+                // Busy-waits so each frame takes at least frameDelay ms.
                 while (gap < frameDelay) { // 延迟(fps)毫秒 Do nothing
                     gap = System.currentTimeMillis() - start;
                 }

@@ -75,8 +75,9 @@ public class SaveActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
         setStatusHeight(iv_screen);
-        // With saveItem 3, the titles change and savePath is used as a full file path. For any
-        // other value, the share actions treat it as a name under getSaveDir() + "/shard/".
+        // With saveItem 3, the titles change and savePath is used as a full file path, as it is
+        // for a GIF. For any other value, the share actions treat it as a name under
+        // getSaveDir() + "/shard/".
         saveItem = PreferenceUtil.getInt("saveItem", 0);
         if (saveItem == 3) {
             tv_title.setText("设置成功");
@@ -106,7 +107,7 @@ public class SaveActivity extends BaseActivity {
                 iv_photo.setLayoutParams(params);
                 iv_photo.setImageBitmap(bitmap);
             } else {
-                String path = PreferenceUtil.getString("gifPath", "") + ".gif";
+                savePath = PreferenceUtil.getString("gifPath", "") + ".gif";
                 String name = PreferenceUtil.getString("cutName", "");
                 frameDelay = PreferenceUtil.getInt("cutFps", 40);
                 // Both arrays must be non-empty: index 0 is read right away and the frame loop
@@ -184,7 +185,7 @@ public class SaveActivity extends BaseActivity {
                 PreferenceUtil.put("banAd", true);
                 // Nothing is shared while savePath is empty.
                 if (!savePath.equals("")) {
-                    if (saveItem == 3) {
+                    if (saveItem == 3 || PreferenceUtil.getBoolean("isGif", false)) {
                         AdIdProvider.shareToWeixinFriend(this, savePath);
                     } else {
                         AdIdProvider.shareToWeixinFriend(this, AdIdProvider.getSaveDir() + "/shard/" + savePath);
@@ -195,7 +196,7 @@ public class SaveActivity extends BaseActivity {
                 PreferenceUtil.put("banAd", true);
                 if (!savePath.equals("")) {
                     List<String> list = new ArrayList<>();
-                    if (saveItem == 3) {
+                    if (saveItem == 3 || PreferenceUtil.getBoolean("isGif", false)) {
                         list.add(savePath);
                     } else {
                         list.add(AdIdProvider.getSaveDir() + "/shard/" + savePath);
@@ -208,7 +209,7 @@ public class SaveActivity extends BaseActivity {
                 Log.e("afsasf", "asff =" + savePath);
                 if (!savePath.equals("")) {
                     File file;
-                    if (saveItem == 3) {
+                    if (saveItem == 3 || PreferenceUtil.getBoolean("isGif", false)) {
                         file = new File(savePath);
                     } else {
                         file = new File(AdIdProvider.getSaveDir() + "/shard/" + savePath);

@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
     public ViewGroup container;
     /**
      * Set when a jump was requested before the background copy finished; the copy thread then
-     * performs the jump itself.
+     * has the jump performed on the UI thread.
      */
     public boolean jumpPending;
     /**
@@ -113,12 +113,14 @@ public class SplashActivity extends BaseActivity {
                     collectData.setCollect(mbDataList.get(m).getCollect());
                     collectData.save();
                 }
-                // dataReady is set before jumpPending is checked, so a jump requested during the
-                // copy is not lost.
-                dataReady = true;
-                if (jumpPending) {
-                    startNextPage();
-                }
+                // dataReady is set before jumpPending is checked, both on the UI thread like the
+                // jump requests, so a jump requested during the copy is not lost.
+                runOnUiThread(() -> {
+                    dataReady = true;
+                    if (jumpPending) {
+                        startNextPage();
+                    }
+                });
             }
         }).start();
         handleNotifyIntent();

@@ -352,6 +352,11 @@ public class TemplateActivity extends BaseActivity {
                         dialogCloseCallbackInterface.onClose();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            DialogHelper.dismissCurrentLayer();
+                            AdIdProvider.showToast(TemplateActivity.this, "存入相册失败");
+                            if (iv_edit != null) iv_edit.setVisibility(View.VISIBLE);
+                        });
                     }
                 }
             }).start();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.bean.MbData;
@@ -85,6 +86,39 @@ public class DetailTest {
         for (int i = 0; i < detail.items.size(); i++) {
             assertEquals("色" + i, detail.items.get(i).getData().getName());
         }
+    }
+
+    /** A class longer than the batch sizes reach loads to its end, in both pagers. */
+    @Test
+    public void longClassesLoadBatchByBatchToTheirEnd() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 130; i++) {
+            AlbumData.saveMbData("纯色", "色" + i, 1f, 1.8f, false);
+            items.append(i == 0 ? "" : ",").append("{\"name\":\"模板").append(i).append("\"}");
+        }
+        ImageDetailActivity images = images("纯色", 0);
+        for (int i = 0; i < 20; i++) images.loadNextBatch();
+        assertEquals(130, images.items.size());
+        assertEquals("色129", images.items.get(129).getData().getName());
+
+        FavoriteStore.saveClasses("{\"classes\":\"节日\",\"item\":[" + items + "]}");
+        TemplateDetailActivity templates = templates("节日", 0);
+        for (int i = 0; i < 20; i++) templates.loadNextPage();
+        assertEquals(130, templates.items.size());
+    }
+
+    /** A GIF item whose frames this version lacks is shown in the GIF layout instead of crashing the list. */
+    @Test
+    public void aGifItemWithoutFramesIsShown() {
+        MbData gif = new MbData();
+        gif.setClasses("纯色");
+        gif.setName("动图");
+        gif.setCollect("0");
+        gif.setGif(true);
+        gif.save();
+        ImageDetailActivity detail = images("纯色", 0);
+        assertEquals("动图", detail.items.get(0).getData().getName());
+        assertEquals(View.VISIBLE, detail.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.csl_gif).getVisibility());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.album.data.AlbumData;
 import app.dialog.AdIdProvider;
@@ -36,6 +37,7 @@ import app.shared.core.lib.util.net.ApiHelper;
 public class FaceActivityTest {
     @After
     public void tearDown() {
+        Photos.clear();
         ImageCache.imageBytes = null;
         ImageCache.selectedBytes = null;
     }
@@ -115,6 +117,11 @@ public class FaceActivityTest {
         assertEquals(1048, shadowOf(face).getNextStartedActivityForResult().requestCode);
         face.onActivityResult(1048, 1181, null);
         assertTrue(face.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenClosesTheDialogWithTheFailure() throws IOException {
+        Photos.saveFails(open(photo()));
     }
 
     @Test

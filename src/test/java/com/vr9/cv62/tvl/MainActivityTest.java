@@ -76,6 +76,16 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, main.backgroundFragment.tv_load.getVisibility());
     }
 
+    /** Before the splash allows it, the rebuild waits, then allows itself and lifts the cover. */
+    @Test
+    public void withoutAllowInitTheRebuildWaitsThenIsAllowed() {
+        PreferenceUtil.put("allowInit", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.run(2000);
+        assertTrue(PreferenceUtil.getBoolean("allowInit", false));
+        assertEquals(View.GONE, main.ban_click.getVisibility());
+    }
+
     @Test
     public void launchFromANotificationOpensItsUrl() {
         App.launchType = 1;

@@ -3,15 +3,18 @@ package com.vr9.cv62.tvl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.bean.MbData;
+import com.vr9.cv62.tvl.dialog.FrameBuffer;
 import com.vr9.cv62.tvl.fragment.CutMbItemFragment;
 
 import org.junit.After;
@@ -21,8 +24,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.album.data.AlbumData;
 import app.dialog.AdIdProvider;
@@ -36,6 +41,7 @@ public class MattingActivityTest {
 
     @After
     public void tearDown() {
+        Photos.clear();
         ImageCache.imageBytes = null;
         if (events != null) events.stop();
     }
@@ -125,6 +131,68 @@ public class MattingActivityTest {
         Screens.run(300);
         assertTrue(LitePal.where("name= ?", "宝马").find(MbData.class).get(0).getTime() > 0);
         assertEquals("宝马", PreferenceUtil.getString("ab_name", ""));
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** A picture dragged after a larger one was added keeps its own centre for the corner handle. */
+    @Test
+    public void aDraggedPictureRecordsItsOwnCentre() {
+        MattingActivity matting = open("时尚", "none");
+        Bitmap wide = Bitmap.createBitmap(90, 20, Bitmap.Config.ARGB_8888);
+        ImageCache.imageBytes = AdIdProvider.bitmapToBytes(wide);
+        matting.onActivityResult(129, 129, null);
+        Screens.run(300);
+        View first = matting.pictureViews.get(0);
+        touch(first, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(first, MotionEvent.ACTION_UP, 5, 5);
+        touch(first, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(first, MotionEvent.ACTION_MOVE, 55, 35);
+        touch(first, MotionEvent.ACTION_UP, 55, 35);
+        Screens.run(100);
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        assertEquals(at[0] + first.getWidth() / 2f, matting.translateXs.get(0), 1f);
+        assertEquals(at[1] + first.getHeight() / 2f, matting.translateYs.get(0), 1f);
+    }
+
+    /** Each GIF frame is captured after it shows: the frames come out in their own colours. */
+    @Test
+    public void aGifTemplateCapturesEachFrameAndOpensTheResult() {
+        MattingActivity matting = open("时尚", "none");
+        matting.bgFrames = matting.fgFrames = new int[]{R.color.white, R.color.orange_FF5F5F};
+        matting.frameCount = 2;
+        matting.isGif = true;
+        click(matting, R.id.iv_save);
+        Screens.waitFor(() -> shadowOf(matting).peekNextStartedActivityForResult() != null);
+        assertEquals(2, FrameBuffer.frames.size());
+        assertEquals(matting.getResources().getColor(R.color.white), FrameBuffer.frames.get(0).getPixel(2, 2));
+        assertEquals(matting.getResources().getColor(R.color.orange_FF5F5F), FrameBuffer.frames.get(1).getPixel(2, 2));
+        assertTrue(PreferenceUtil.getBoolean("isGif", false));
+    }
+
+    @Test
+    public void aGifTemplateWithoutFramesSaysSoInsteadOfSaving() {
+        MbData gif = new MbData();
+        gif.setClasses("时尚");
+        gif.setName("动图");
+        gif.setCollect("0");
+        gif.setGif(true);
+        gif.save();
+        PreferenceUtil.put("classes", "时尚");
+        PreferenceUtil.put("name", "动图");
+        MattingActivity matting = Robolectric.buildActivity(MattingActivity.class).setup().get();
+        Screens.run(1000);
+        click(matting, R.id.iv_save);
+        assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(matting).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenClosesTheDialogWithTheFailure() throws IOException {
+        Photos.saveFails(open("时尚", "none"));
     }
 
     /** In a phone's window: the saved picture is the 9:16 canvas with the template and the photo on it. */

@@ -1,5 +1,10 @@
 package com.vr9.cv62.tvl;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -9,12 +14,16 @@ import android.net.Uri;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.dialog.AdIdProvider;
+import app.dialog.DialogHelper;
 
 /** The device's photo gallery in tests: real image files listed by a MediaStore provider. */
 public class Photos extends ContentProvider {
@@ -35,8 +44,26 @@ public class Photos extends ContentProvider {
         return file.getPath();
     }
 
+    /** Empties the gallery and takes away a file left where the album folder goes. */
     public static void clear() {
         paths.clear();
+        File album = new File(AdIdProvider.getSaveDir());
+        if (album.isFile()) album.delete();
+    }
+
+    /**
+     * Saves with storage that can't be written (a file stands where the album folder goes): the
+     * failure is told, the saving dialog closes and no result page opens.
+     */
+    public static void saveFails(Activity activity) throws IOException {
+        File album = new File(AdIdProvider.getSaveDir());
+        album.getParentFile().mkdirs();
+        if (!album.createNewFile()) throw new IOException("album already there");
+        Screens.click(activity, R.id.iv_save);
+        Screens.waitFor(() -> "存入相册失败".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.run(500);
+        assertFalse(DialogHelper.currentLayer.isShow());
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
     }
 
     @Override

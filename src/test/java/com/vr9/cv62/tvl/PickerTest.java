@@ -12,6 +12,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.adapter.PhotoAdapter;
 import app.album.data.AlbumData;
 import app.dialog.DialogHelper;
 import app.dialog.ImageCache;
@@ -131,6 +134,25 @@ public class PickerTest {
         assertEquals(129, result(picker).getResultCode());
         assertEquals(2, PreferenceUtil.getInt("selectYP", 0));
         assertNull(ImageCache.imageBytes);
+    }
+
+    /** The tapped photo is marked; a row that shows a sample after a photo drops that photo. */
+    @Test
+    public void theTappedPhotoIsMarkedAndARecycledSampleRowShowsNoOldPhoto() {
+        Photos.add(0xFF3366CC, 40, 60);
+        mode("aiFace", false);
+        AllPhotoActivity picker = picker();
+        Screens.clickItem(picker.rc_all_photo, 3);
+        PhotoAdapter.PhotoHolder row = (PhotoAdapter.PhotoHolder) picker.adapter.onCreateViewHolder(picker.rc_all_photo, 0);
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        row.itemView.layout(0, 0, 300, 300);
+        picker.adapter.onBindViewHolder(row, 3);
+        assertEquals(View.VISIBLE, row.selectView.getVisibility());
+        Screens.waitFor(() -> row.photoView.getDrawable() instanceof BitmapDrawable);
+        picker.adapter.onBindViewHolder(row, 2);
+        Screens.run(300);
+        assertEquals(View.GONE, row.selectView.getVisibility());
+        assertNull(row.photoView.getDrawable());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.fragment.PlayFragment;
 import com.vr9.cv62.tvl.zhengx.activity.PalyDetailActivity;
+import com.vr9.cv62.tvl.zhengx.adapter.PlayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.feature.core.data.play.support.PlayData;
 import app.feature.main.core.data.helper.AccessHelper;
 
 /** The play grid (hosted the way a tab would host it) and the play-type page. */
@@ -44,6 +46,8 @@ public class PlayTest {
         PlayFragment play = host(activity);
         Screens.clickItem(play.recyclerview_play, 0);
         assertEquals(AllPhotoActivity.class.getName(), started(activity));
+        PlayAdapter.ViewHolder cell = (PlayAdapter.ViewHolder) play.recyclerview_play.findViewHolderForAdapterPosition(2);
+        assertEquals(PlayData.images[2], shadowOf(cell.iv_image.getDrawable()).getCreatedFromResId());
         assertTrue(PreferenceUtil.getBoolean("changeHead", false));
         Screens.clickItem(play.recyclerview_play, 3);
         assertEquals(PalyDetailActivity.class.getName(), started(activity));

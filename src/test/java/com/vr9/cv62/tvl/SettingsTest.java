@@ -1,11 +1,14 @@
 package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.fragment.AboutFragment;
@@ -81,12 +84,27 @@ public class SettingsTest {
         assertTrue(contact.isFinishing());
     }
 
+    static void tapOutsideTheDialog(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
+        Screens.run(1200);
+    }
+
+    /** The forced update stays until it is taken; a manual check's dialog, however closed, frees the rows. */
     @Test
     public void aboutScreenOffersTheForcedUpdate() {
         Config.put("updateVersion", "9");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Screens.run(300);
+        tapOutsideTheDialog(about);
         Screens.click(about, R.id.btn_update);
         assertEquals("market://details?id=com.vr9.cv62.tvl", shadowOf(about).getNextStartedActivity().getDataString());
+        Screens.run(1200);
+
+        Screens.click(about, R.id.rl_about_update);
+        tapOutsideTheDialog(about);
+        assertNull(about.findViewById(R.id.btn_update));
+        Screens.click(about, R.id.rl_about_notice);
+        Screens.follow(about, AboutNoticeActivity.class);
     }
 }

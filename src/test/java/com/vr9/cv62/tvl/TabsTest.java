@@ -2,6 +2,7 @@ package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.exquisitephotoframe.ui.ExquisitePhotoFrameActivity;
+import com.vr9.cv62.tvl.fragment.TemplateFragment;
 import com.vr9.cv62.tvl.template.TemplateDetailActivity;
 import com.vr9.cv62.tvl.template.fragment.TemplateItemFragment;
 import com.vr9.cv62.tvl.zhengx.activity.ImageDetailActivity;
@@ -123,6 +126,23 @@ public class TabsTest {
         assertEquals(60, intent.getIntExtra("width", 0));
         assertEquals(400, intent.getIntExtra("height", 0));
         Screens.follow(main, EveryDayLongActivity.class);
+    }
+
+    /** The template tab's view made again keeps one page, the same one, per class tab. */
+    @Test
+    public void aRebuiltTemplateTabKeepsOnePagePerClass() {
+        FavoriteStore.classNames = new String[]{"收藏", "热门", "节日"};
+        MainActivity main = MainActivityTest.open();
+        Screens.click(main, R.id.rl_main_template);
+        Screens.run(300);
+        TemplateFragment tab = main.templateFragment;
+        Fragment page = tab.fragments.get(2);
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        Screens.run(300);
+        assertEquals(3, tab.viewPager.getAdapter().getCount());
+        assertEquals(3, tab.tabTitles.size());
+        assertSame(page, tab.fragments.get(2));
     }
 
     @Test

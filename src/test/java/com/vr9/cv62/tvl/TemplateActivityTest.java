@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.dialog.AdIdProvider;
 import app.dialog.ImageCache;
@@ -118,5 +119,12 @@ public class TemplateActivityTest {
         assertEquals(1048, shadowOf(editor).getNextStartedActivityForResult().requestCode);
         editor.onActivityResult(1048, 1181, null);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenClosesTheDialogAndBringsBackTheEditFrame() throws IOException {
+        TemplateActivity editor = open();
+        Photos.saveFails(editor);
+        assertEquals(View.VISIBLE, editor.iv_edit.getVisibility());
     }
 }

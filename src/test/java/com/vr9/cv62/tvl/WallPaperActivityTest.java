@@ -2,7 +2,6 @@ package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.graphics.Bitmap;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.vr9.cv62.tvl.wallpaper.WallPaperActivity;
 import com.vr9.cv62.tvl.wallpaper.view.BarPercentView;
 
@@ -78,7 +78,10 @@ public class WallPaperActivityTest {
     public void setAsWallpaperSavesSetsAndOpensTheResult() {
         WallPaperActivity wall = open(null);
         Screens.click(wall, R.id.tv_set_wallpaper);
-        assertNotNull(wall.getWindow().getDecorView().findViewById(R.id.bar_percent_progress));
+        BarPercentView bar = wall.getWindow().getDecorView().findViewById(R.id.bar_percent_progress);
+        Screens.run(100);
+        // the bar takes the layout's exact 20dp height
+        assertEquals(SizeUtils.dp2px(20), bar.getHeight());
         Screens.waitFor(() -> shadowOf(wall).peekNextStartedActivityForResult() != null);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(36, TestWallpaperManager.wallpaper.getWidth());

@@ -141,7 +141,7 @@ public class AboutFragment extends BaseFragment {
                     if (type == ShowUpdateType.ShowUpdateTypeNone) {
                         if (isAdded()) AdIdProvider.showToast(requireContext(), "已经是最新版本了");
                         isBusy = false;
-                    } else {
+                    } else if (isAdded()) {
                         BFYMethod.updateApk(requireContext());
                     }
                 });

@@ -103,8 +103,9 @@ public class HeadItemFragment extends BaseFragment {
         if (isViewCreated && isUIVisible && isAdded()) {
             tv_tips.setText("加载中...");
 
-            // Only "发型" and "帽子" add image ids. Any other category hands the adapter an unchanged
-            // list.
+            // The list is filled anew for each view. Only "发型" and "帽子" add image ids; any
+            // other category hands the adapter an empty list.
+            imageIds.clear();
             if (category.equals("发型")) {
                 for (int i = 0; i < HeadData.hairStyles.length; i++) {
                     imageIds.add(HeadData.hairStyles[i]);

@@ -82,6 +82,7 @@ public class SettingFragment extends BaseFragment {
                     requireContext();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (isSuccess) {
                     // One BannerBean per returned URL, in the same order as picArr.

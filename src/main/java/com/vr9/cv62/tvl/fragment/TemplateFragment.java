@@ -164,10 +164,11 @@ public class TemplateFragment extends BaseFragment {
      */
     public final void initFragments() {
         // One title and one page per class name, in the same order, so a tab position equals a
-        // page position.
+        // page position. Pages made for an earlier view of this fragment are kept.
         tabTitles = new ArrayList<>();
         for (int i = 0; i < FavoriteStore.classNames.length; i++) {
             tabTitles.add(FavoriteStore.classNames[i]);
+            if (i < fragments.size()) continue;
             Fragment fragment = new TemplateItemFragment();
             Bundle bundle = new Bundle();
             bundle.putString("name", FavoriteStore.classNames[i]);

@@ -134,11 +134,13 @@ public class WallpaperFragment extends BaseFragment {
 
     /**
      * Appends one fragment per class name and passes the name under the "name" argument key.
+     * Pages made for an earlier view of this fragment are kept.
      */
     public final void initFragments() {
         tabNames = new ArrayList<>();
         for (int i = 0; i < WallDataHelper.classNames.length; i++) {
             tabNames.add(WallDataHelper.classNames[i]);
+            if (i < fragments.size()) continue;
             WallpaperItemFragment fragment = new WallpaperItemFragment();
             Bundle bundle = new Bundle();
             bundle.putString("name", WallDataHelper.classNames[i]);
@@ -202,7 +204,7 @@ public class WallpaperFragment extends BaseFragment {
                         }
                     }
                     banner.a(wallDatas,adapter);
-                    banner.c(wallDatas.size());
+                    banner.c(wallDatas.size() > 3 ? 3 : wallDatas.size());
                     banner.a(0);
                     banner.a(BannerTransformer.class);
                     banner.b(0);

@@ -173,7 +173,8 @@ public class TemplateDetailActivity extends BaseActivity {
         if (count > totalCount) {
             return;
         }
-        for (int i = 0; i < pageSizes[pageIndex]; i++) {
+        // Past the last entry of pageSizes the last batch size is kept.
+        for (int i = 0; i < pageSizes[Math.min(pageIndex, pageSizes.length - 1)]; i++) {
             if (loadedCount < templates.size()) {
                 items.add(new TemplateItem(templates.get(loadedCount),null));
                 adapter.notifyItemInserted(count + i);

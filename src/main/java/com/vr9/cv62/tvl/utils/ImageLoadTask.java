@@ -14,7 +14,8 @@ import java.net.URL;
 
 /**
  * Downloads one image over HTTP and passes the decoded Bitmap to the callback on whatever thread
- * runs this task. IO failures are only printed, and the callback is then not called.
+ * runs this task. A malformed URL and IO failures are only printed, and the callback is then not
+ * called.
  */
 public final class ImageLoadTask implements Runnable {
 
@@ -33,6 +34,7 @@ public final class ImageLoadTask implements Runnable {
             imageUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         }
         try {
             HttpURLConnection conn;

@@ -123,7 +123,7 @@ public class OpenClickOppoActivity extends AppCompatActivity {
                 notifyUrl = urlObject.getString("url");
                 PreferenceUtil.put("notifyUrl", notifyUrl);
 
-                if (extras.contains("go")) {
+                if (urlObject.has("go")) {
                     notifyGo = urlObject.getString("go");
                     PreferenceUtil.put("notifyGo", notifyGo);
 

@@ -72,6 +72,7 @@ public class BarPercentView extends View {
         startColor = typedArray.getColor(4, getResources().getColor(R.color.orange_FF5F5F));
         endColor = typedArray.getColor(4, getResources().getColor(R.color.orange_FF5F5F));
         cornerRadius = typedArray.getInt(5, 15);
+        typedArray.recycle();
         initRects();
     }
 
@@ -133,8 +134,8 @@ public class BarPercentView extends View {
             measuredWidth = 0;
         }
 
-        //高度为EXACTLY时使用默认高度，其余取测量值
-        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
+        //高度为EXACTLY时取测量值，其余使用默认高度
+        if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
             height = getContext().getResources().getDimensionPixelSize(R.dimen.dp_10);

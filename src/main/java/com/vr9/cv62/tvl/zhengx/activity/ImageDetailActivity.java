@@ -178,14 +178,15 @@ public class ImageDetailActivity extends BaseActivity {
     }
 
     /**
-     * Appends up to pageSizes[pageIndex] templates at the end of the list.
+     * Appends up to pageSizes[pageIndex] templates at the end of the list; past the last entry
+     * the last batch size is kept.
      */
     public final void loadNextBatch() {
         int currentItemCount = adapter.getItemCount();
         if (currentItemCount > maxItemCount) {
             return;
         }
-        for (int i = 0; i < pageSizes[pageIndex] && loadedCount < mbDataList.size(); i++) {
+        for (int i = 0; i < pageSizes[Math.min(pageIndex, pageSizes.length - 1)] && loadedCount < mbDataList.size(); i++) {
             items.add(new ListItem(mbDataList.get(loadedCount), null));
             adapter.notifyItemInserted(currentItemCount + i);
             loadedCount++;

@@ -39,6 +39,7 @@ public class PlayAdapter extends RecyclerView.Adapter<PlayAdapter.ViewHolder> {
         } else {
             holder.csl_main.setPadding(SizeUtils.dp2px(8.0F), 0, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(8.0F));
         }
+        holder.iv_image.setImageResource(PlayData.images[position]);
         holder.itemView.setOnClickListener(v -> {
             if (BaseActivity.isFastClick()) {
                 return;

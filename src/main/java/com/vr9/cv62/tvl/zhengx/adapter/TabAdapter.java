@@ -86,6 +86,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.ViewHolder> {
         if (position == 0) {
             // Only position 0 gets the extra left padding.
             holder.rtl_main.setPadding(SizeUtils.dp2px(8), 0, 0, 0);
+        } else {
+            holder.rtl_main.setPadding(0, 0, 0, 0);
         }
         // The hot marker shows only on the tab at position 1.
         if (position != 1) {
