@@ -39,7 +39,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             this.position = position;
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             // Ignore clicks that follow each other within 800 ms
             if (System.currentTimeMillis() - PhotoAdapter.this.lastClickTime < 800) {
@@ -49,18 +49,18 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             // Every item is cleared before the clicked one is marked, which keeps the selection
             // single. The full refresh then redraws all rows.
             PhotoAdapter.this.clearSelection();
-            ((PhotoInfo) PhotoAdapter.this.photoList.get(this.position)).setIsSelect(1);
+            PhotoAdapter.this.photoList.get(this.position).setIsSelect(1);
             PhotoAdapter.this.notifyDataSetChanged();
             if (PhotoAdapter.this.context instanceof AllPhotoActivity) {
                 // The flags are checked in this order and the first one set decides the action.
                 // With none set, the click only changes the selection.
                 if (PreferenceUtil.getBoolean("aiFace", false)) {
                     // The photo path is handed over only when the dialog invokes its callback.
-                    DialogHelper.showWatchAdDialog((Activity) PhotoAdapter.this.context, () -> ((AllPhotoActivity) PhotoAdapter.this.context).onAiFacePhotoSelected(((PhotoInfo) PhotoAdapter.this.photoList.get(this.position)).getPath()));
+                    DialogHelper.showWatchAdDialog((Activity) PhotoAdapter.this.context, () -> ((AllPhotoActivity) PhotoAdapter.this.context).onAiFacePhotoSelected(PhotoAdapter.this.photoList.get(this.position).getPath()));
                 } else if (PreferenceUtil.getBoolean("chooseBg", false)) {
-                    ((AllPhotoActivity) PhotoAdapter.this.context).onBackgroundSelected(((PhotoInfo) PhotoAdapter.this.photoList.get(this.position)).getPath());
+                    ((AllPhotoActivity) PhotoAdapter.this.context).onBackgroundSelected(PhotoAdapter.this.photoList.get(this.position).getPath());
                 } else if (PreferenceUtil.getBoolean("chooseTemplate", false)) {
-                    ((AllPhotoActivity) PhotoAdapter.this.context).onTemplateSelected(((PhotoInfo) PhotoAdapter.this.photoList.get(this.position)).getPath());
+                    ((AllPhotoActivity) PhotoAdapter.this.context).onTemplateSelected(PhotoAdapter.this.photoList.get(this.position).getPath());
                 }
             }
         }
@@ -73,9 +73,9 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
         public PhotoHolder(@NonNull View view) {
             super(view);
-            this.photoView = (ImageView) view.findViewById(R.id.iv_item_photo);
-            this.selectView = (ImageView) view.findViewById(R.id.iv_photo_select);
-            this.testTipsView = (TextView) view.findViewById(R.id.tv_test_tips);
+            this.photoView = view.findViewById(R.id.iv_item_photo);
+            this.selectView = view.findViewById(R.id.iv_photo_select);
+            this.testTipsView = view.findViewById(R.id.tv_test_tips);
         }
     }
 
@@ -93,45 +93,44 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.photoList.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         PhotoHolder photoHolder = (PhotoHolder) viewHolder;
         // "a0" stands for the plain black background; "a1" and "a2" load no image, and a recycled
         // row drops the photo it showed before
         if (this.photoList.get(position).getPath().equals("a0")) {
-            Glide.with(this.context).load(Integer.valueOf(R.drawable.ba_black)).into(photoHolder.photoView);
+            Glide.with(this.context).load(R.drawable.ba_black).into(photoHolder.photoView);
         } else if (!this.photoList.get(position).getPath().equals("a1") && !this.photoList.get(position).getPath().equals("a2")) {
-            Glide.with(this.context).load(this.photoList.get(position).getPath()).into(((PhotoHolder) viewHolder).photoView);
+            Glide.with(this.context).load(this.photoList.get(position).getPath()).into(photoHolder.photoView);
         } else {
             Glide.with(this.context).clear(photoHolder.photoView);
         }
-        // 0 is VISIBLE and 4 is INVISIBLE, so the tip keeps its space when hidden.
+        // The tip keeps its space when hidden.
         if (this.photoList.get(position).isTest()) {
-            ((PhotoHolder) viewHolder).testTipsView.setVisibility(0);
+            photoHolder.testTipsView.setVisibility(View.VISIBLE);
         } else {
-            ((PhotoHolder) viewHolder).testTipsView.setVisibility(4);
+            photoHolder.testTipsView.setVisibility(View.INVISIBLE);
         }
-        // The selected photo shows its mark; 8 is GONE.
-        photoHolder.selectView.setVisibility(this.photoList.get(position).getIsSelect() == 1 ? 0 : 8);
+        // The selected photo shows its mark.
+        photoHolder.selectView.setVisibility(this.photoList.get(position).getIsSelect() == 1 ? View.VISIBLE : View.GONE);
         // A new listener is set on each bind so the stored position matches the current row.
         photoHolder.itemView.setOnClickListener(new PhotoClickListener(position));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_photo, viewGroup, false);
-        return new PhotoHolder(inflate);
+        return new PhotoHolder(LayoutInflater.from(this.context).inflate(R.layout.item_photo, viewGroup, false));
     }
 }

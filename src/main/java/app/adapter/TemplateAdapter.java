@@ -39,9 +39,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public int selectedPosition = -1;
 
-    public List<AnimationDrawable> gifSrcDrawables = new ArrayList();
+    public List<AnimationDrawable> gifSrcDrawables = new ArrayList<>();
 
-    public List<AnimationDrawable> gifForegroundDrawables = new ArrayList();
+    public List<AnimationDrawable> gifForegroundDrawables = new ArrayList<>();
 
     public long lastClickTime;
 
@@ -56,7 +56,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.position = position;
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             // Clicking the row that is already highlighted does nothing, so the same template is
             // never applied twice in a row.
@@ -71,28 +71,28 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Outside MattingActivity a click neither changes the selection nor applies a
             // template.
             if (TemplateAdapter.this.context instanceof MattingActivity) {
-                if (((MbData) TemplateAdapter.this.dataList.get(this.position)).isVip() && !VipChecker.isUnlocked((MbData) TemplateAdapter.this.dataList.get(this.position))) {
+                if (TemplateAdapter.this.dataList.get(this.position).isVip() && !VipChecker.isUnlocked(TemplateAdapter.this.dataList.get(this.position))) {
                     // Locked template: it is applied once the ad has been watched
                     DialogHelper.showFreeUseDialog((BaseActivity) TemplateAdapter.this.context, PreferenceUtil.getBoolean("backgroundAd", false) ? AdIdProvider.getAdId("YOUR_AD_SLOT_ID_1") : AdIdProvider.getAdId("YOUR_AD_SLOT_ID_2"), () -> {
                         // The selection changes only inside this callback, so the previous
                         // template stays highlighted until the callback runs.
                         TemplateAdapter.this.selectedPosition = this.position;
                         TemplateAdapter.this.notifyDataSetChanged();
-                        AlbumData.updateTime(((MbData) TemplateAdapter.this.dataList.get(this.position)).getName(), System.currentTimeMillis());
-                        PreferenceUtil.put("myClasses", ((MbData) TemplateAdapter.this.dataList.get(0)).getClasses());
+                        AlbumData.updateTime(TemplateAdapter.this.dataList.get(this.position).getName(), System.currentTimeMillis());
+                        PreferenceUtil.put("myClasses", TemplateAdapter.this.dataList.get(0).getClasses());
                         ((MattingActivity) TemplateAdapter.this.context).postEventBus(2);
-                        ((MattingActivity) TemplateAdapter.this.context).showTemplate((MbData) TemplateAdapter.this.dataList.get(this.position));
+                        ((MattingActivity) TemplateAdapter.this.context).showTemplate(TemplateAdapter.this.dataList.get(this.position));
                         PreferenceUtil.put("select_position_ad", this.position);
-                        PreferenceUtil.put("ab_name", ((MbData) TemplateAdapter.this.dataList.get(this.position)).getName());
+                        PreferenceUtil.put("ab_name", TemplateAdapter.this.dataList.get(this.position).getName());
                         ((MattingActivity) TemplateAdapter.this.context).postEventBus(4);
                     }, 5);
                     return;
                 }
                 TemplateAdapter.this.selectedPosition = this.position;
                 TemplateAdapter.this.notifyDataSetChanged();
-                PreferenceUtil.put("myClasses", ((MbData) TemplateAdapter.this.dataList.get(0)).getClasses());
+                PreferenceUtil.put("myClasses", TemplateAdapter.this.dataList.get(0).getClasses());
                 ((MattingActivity) TemplateAdapter.this.context).postEventBus(2);
-                ((MattingActivity) TemplateAdapter.this.context).showTemplate((MbData) TemplateAdapter.this.dataList.get(this.position));
+                ((MattingActivity) TemplateAdapter.this.context).showTemplate(TemplateAdapter.this.dataList.get(this.position));
             }
         }
     }
@@ -106,11 +106,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public TemplateHolder(@NonNull View view) {
             super(view);
-            this.backgroundColorView = (ImageView) view.findViewById(R.id.iv_background_color);
-            this.selectView = (ImageView) view.findViewById(R.id.iv_background_select);
-            this.lockView = (ImageView) view.findViewById(R.id.iv_suo);
-            this.gifSrcView = (ImageView) view.findViewById(R.id.iv_gif_src);
-            this.gifForegroundView = (ImageView) view.findViewById(R.id.iv_gif_foreground);
+            this.backgroundColorView = view.findViewById(R.id.iv_background_color);
+            this.selectView = view.findViewById(R.id.iv_background_select);
+            this.lockView = view.findViewById(R.id.iv_suo);
+            this.gifSrcView = view.findViewById(R.id.iv_gif_src);
+            this.gifForegroundView = view.findViewById(R.id.iv_gif_foreground);
         }
     }
 
@@ -119,12 +119,12 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.dataList = list;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.dataList.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position, @NonNull List<Object> list) {
         super.onBindViewHolder(viewHolder, position, list);
         if (list.isEmpty()) {
@@ -132,13 +132,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         if (position == this.selectedPosition) {
-            ((TemplateHolder) viewHolder).selectView.setVisibility(0);
+            ((TemplateHolder) viewHolder).selectView.setVisibility(View.VISIBLE);
         } else {
-            ((TemplateHolder) viewHolder).selectView.setVisibility(4);
+            ((TemplateHolder) viewHolder).selectView.setVisibility(View.INVISIBLE);
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new TemplateHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cut_mb, viewGroup, false));
@@ -177,14 +177,14 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     this.gifSrcDrawables.set(i, animationDrawable);
                 }
                 if (AlbumData.getSmallSizes(list.get(i).getName()) != null && AlbumData.getSmallSizes(list.get(i).getName()).length > 1) {
-                    AnimationDrawable animationDrawable2 = new AnimationDrawable();
+                    AnimationDrawable foregroundAnimation = new AnimationDrawable();
                     for (int j = 0; j < AlbumData.getSmallSizes(list.get(i).getName()).length; j++) {
                         Drawable frame = AdIdProvider.toDrawable(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallSizes(list.get(i).getName())[j]), this.context);
                         if (frame != null) {
-                            animationDrawable2.addFrame(frame, list.get(i).getFps());
+                            foregroundAnimation.addFrame(frame, list.get(i).getFps());
                         }
                     }
-                    this.gifForegroundDrawables.set(i, animationDrawable2);
+                    this.gifForegroundDrawables.set(i, foregroundAnimation);
                 }
             }
         }
@@ -204,16 +204,16 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (this.dataList.get(position).isGif()) {
             TemplateHolder templateHolder = (TemplateHolder) viewHolder;
             templateHolder.gifSrcView.clearAnimation();
             // A recycled holder may come from a non-gif row where these views were made invisible,
             // so visibility is restored here.
-            templateHolder.gifSrcView.setVisibility(0);
+            templateHolder.gifSrcView.setVisibility(View.VISIBLE);
             templateHolder.gifForegroundView.clearAnimation();
-            templateHolder.gifForegroundView.setVisibility(0);
+            templateHolder.gifForegroundView.setVisibility(View.VISIBLE);
             templateHolder.backgroundColorView.setImageBitmap(AdIdProvider.loadBitmap(this.context, this.dataList.get(position).getPeopleSrc()));
             if (AlbumData.getPeopleSizes(this.dataList.get(position).getName()) != null) {
                 if (AlbumData.getPeopleSizes(this.dataList.get(position).getName()).length > 1) {
@@ -235,10 +235,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (AlbumData.getSmallSizes(this.dataList.get(position).getName()) != null) {
                 if (AlbumData.getSmallSizes(this.dataList.get(position).getName()).length > 1) {
                     if (position < this.gifForegroundDrawables.size()) {
-                        AnimationDrawable animationDrawable2 = this.gifForegroundDrawables.get(position);
-                        templateHolder.gifForegroundView.setImageDrawable(animationDrawable2);
-                        if (animationDrawable2 != null) {
-                            animationDrawable2.start();
+                        AnimationDrawable foregroundAnimation = this.gifForegroundDrawables.get(position);
+                        templateHolder.gifForegroundView.setImageDrawable(foregroundAnimation);
+                        if (foregroundAnimation != null) {
+                            foregroundAnimation.start();
                         }
                     }
                 } else {
@@ -246,12 +246,12 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         } else {
-            TemplateHolder templateHolder2 = (TemplateHolder) viewHolder;
-            templateHolder2.gifSrcView.clearAnimation();
-            // Non-gif rows hide the gif overlays but keep their space, since 4 is INVISIBLE.
-            templateHolder2.gifSrcView.setVisibility(4);
-            templateHolder2.gifForegroundView.clearAnimation();
-            templateHolder2.gifForegroundView.setVisibility(4);
+            TemplateHolder templateHolder = (TemplateHolder) viewHolder;
+            templateHolder.gifSrcView.clearAnimation();
+            // Non-gif rows hide the gif overlays but keep their space.
+            templateHolder.gifSrcView.setVisibility(View.INVISIBLE);
+            templateHolder.gifForegroundView.clearAnimation();
+            templateHolder.gifForegroundView.setVisibility(View.INVISIBLE);
             if (this.dataList == null) {
                 Log.e("aa1fsas", "1");
             } else {
@@ -261,24 +261,23 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // local preview file. Any other value is fetched with Glide.
             if (this.dataList.get(position).getSmallUrl() == null) {
                 Log.e("fasf21sf", "sw" + this.dataList.get(position).getName());
-                Glide.with(this.context).clear(templateHolder2.backgroundColorView);
+                Glide.with(this.context).clear(templateHolder.backgroundColorView);
             } else if (this.dataList.get(position).getSmallUrl().equals("")) {
-                templateHolder2.backgroundColorView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallUrl2Src(this.dataList.get(position).getName())));
+                templateHolder.backgroundColorView.setImageBitmap(AdIdProvider.loadBitmap(this.context, AlbumData.getSmallSrc(this.dataList.get(position).getName())));
             } else {
-                Glide.with(this.context).load(this.dataList.get(position).getSmallUrl()).into(templateHolder2.backgroundColorView);
+                Glide.with(this.context).load(this.dataList.get(position).getSmallUrl()).into(templateHolder.backgroundColorView);
             }
         }
-        // 0 is VISIBLE and 4 is INVISIBLE. The lock icon below uses 8, GONE, so it takes no space
-        // when hidden.
+        // The select mark keeps its space when hidden; the lock icon takes none.
         if (position == this.selectedPosition) {
-            ((TemplateHolder) viewHolder).selectView.setVisibility(0);
+            ((TemplateHolder) viewHolder).selectView.setVisibility(View.VISIBLE);
         } else {
-            ((TemplateHolder) viewHolder).selectView.setVisibility(4);
+            ((TemplateHolder) viewHolder).selectView.setVisibility(View.INVISIBLE);
         }
         if (this.dataList.get(position).isVip() && !VipChecker.isUnlocked(this.dataList.get(position))) {
-            ((TemplateHolder) viewHolder).lockView.setVisibility(0);
+            ((TemplateHolder) viewHolder).lockView.setVisibility(View.VISIBLE);
         } else {
-            ((TemplateHolder) viewHolder).lockView.setVisibility(8);
+            ((TemplateHolder) viewHolder).lockView.setVisibility(View.GONE);
         }
         ((TemplateHolder) viewHolder).backgroundColorView.setOnClickListener(new TemplateClickListener(position));
     }

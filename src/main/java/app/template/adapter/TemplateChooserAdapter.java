@@ -189,11 +189,11 @@ public class TemplateChooserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public BackgroundHolder(@NonNull View itemView) {
             super(itemView);
-            backgroundColor = (ImageView) itemView.findViewById(R.id.iv_background_color);
-            selectBackground = (ImageView) itemView.findViewById(R.id.iv_background_select);
-            lockIcon = (ImageView) itemView.findViewById(R.id.iv_suo);
-            gifSrc = (ImageView) itemView.findViewById(R.id.iv_gif_src);
-            gifForeground = (ImageView) itemView.findViewById(R.id.iv_gif_foreground);
+            backgroundColor = itemView.findViewById(R.id.iv_background_color);
+            selectBackground = itemView.findViewById(R.id.iv_background_select);
+            lockIcon = itemView.findViewById(R.id.iv_suo);
+            gifSrc = itemView.findViewById(R.id.iv_gif_src);
+            gifForeground = itemView.findViewById(R.id.iv_gif_foreground);
         }
     }
 

@@ -261,18 +261,18 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
 
         public TemplateHolder(@NonNull View itemView) {
             super(itemView);
-            cslImage = (ConstraintLayout) itemView.findViewById(R.id.csl_image);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-            gifImage = (ImageView) itemView.findViewById(R.id.iv_image_gif);
-            spaceView = (ImageView) itemView.findViewById(R.id.iv_space);
-            collageIcon = (ImageView) itemView.findViewById(R.id.iv_collage);
-            makeUpLayout = (ConstraintLayout) itemView.findViewById(R.id.tv_make_up_identical);
-            contrastText = (TextView) itemView.findViewById(R.id.tv_contrast);
-            numberText = (TextView) itemView.findViewById(R.id.tv_number);
-            scrollUpText = (TextView) itemView.findViewById(R.id.tv_scroll_up);
-            vipIcon = (ImageView) itemView.findViewById(R.id.iv_vip);
-            bottomVipIcon = (ImageView) itemView.findViewById(R.id.iv_bottom_vip);
-            previewImage = (ImageView) itemView.findViewById(R.id.iv_preview);
+            cslImage = itemView.findViewById(R.id.csl_image);
+            imageView = itemView.findViewById(R.id.iv_image);
+            gifImage = itemView.findViewById(R.id.iv_image_gif);
+            spaceView = itemView.findViewById(R.id.iv_space);
+            collageIcon = itemView.findViewById(R.id.iv_collage);
+            makeUpLayout = itemView.findViewById(R.id.tv_make_up_identical);
+            contrastText = itemView.findViewById(R.id.tv_contrast);
+            numberText = itemView.findViewById(R.id.tv_number);
+            scrollUpText = itemView.findViewById(R.id.tv_scroll_up);
+            vipIcon = itemView.findViewById(R.id.iv_vip);
+            bottomVipIcon = itemView.findViewById(R.id.iv_bottom_vip);
+            previewImage = itemView.findViewById(R.id.iv_preview);
         }
     }
 
@@ -288,7 +288,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter {
         public ScrollUpHolder(@NonNull View itemView) {
             super(itemView);
             scrollUpText = itemView.findViewById(R.id.tv_scroll_up_draw);
-            videoContainer = (ViewGroup) itemView.findViewById(R.id.video_container);
+            videoContainer = itemView.findViewById(R.id.video_container);
 
         }
     }

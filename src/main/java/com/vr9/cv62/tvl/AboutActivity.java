@@ -1,7 +1,6 @@
 package com.vr9.cv62.tvl;
 
 import android.animation.Animator;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -56,7 +55,7 @@ public class AboutActivity extends BaseActivity {
         initTitle();
         // Reads "Version <app version name> / <getRelyVersion result for AppConfig.version>", e.g.
         // "Version 1.2.0 / 3.1".
-        tv_about_version.setText("Version " + AdIdProvider.getVersionName((Context) this) + " / " + BFYMethod.getRelyVersion(AppConfig.version));
+        tv_about_version.setText("Version " + AdIdProvider.getVersionName(this) + " / " + BFYMethod.getRelyVersion(AppConfig.version));
     }
 
     /**

@@ -79,7 +79,7 @@ public class FaceActivity extends BaseActivity {
     @BindView(R.id.rv_mb)
     public RecyclerView rv_mb;
 
-    public List<byte[]> imageBytesList = new ArrayList();//全部的背景图bytes
+    public List<byte[]> imageBytesList = new ArrayList<>();//全部的背景图bytes
     public Bitmap originalBitmap;//原图
     public int selectedIndex = 0;//当前选择的背景
     public int faceMode;//人脸融合模式，1-6
