@@ -244,7 +244,7 @@ public class AlbumData {
      * Names without a case return "", and saveMbData stores that as the foreground. For example,
      * "春节", "素雅", "海边别墅", and all travel, car, road and 纯色 entries have no foreground URL here.
      */
-    public static String getForegroundUrl2(String name){
+    public static String getForegroundUrl(String name){
         String foregroundUrl="";
         switch (name) {
             case "春游": foregroundUrl="http://oss.example/AlbumMaster/foreground_family_1.png";break;
@@ -301,7 +301,7 @@ public class AlbumData {
     /**
      * Every name in this switch maps to a .png. An unknown name returns "".
      */
-    public static String getPeopleUrl2(String name){
+    public static String getPeopleUrl(String name){
         String peopleUrl="";
         switch (name) {
             case "比萨斜塔": peopleUrl="http://oss.example/AlbumMaster/people_travel_1.png";break;
@@ -396,7 +396,7 @@ public class AlbumData {
     /**
      * An unknown name returns "", which saveMbData stores unchanged as smallUrl.
      */
-    public static String getSmallUrl2(String name){
+    public static String getSmallUrl(String name){
         String smallUrl="";
         switch (name) {
             case "比萨斜塔": smallUrl="http://oss.example/AlbumMaster/small_travel_1.png";break;
@@ -856,9 +856,9 @@ public class AlbumData {
         mbData.setSrc(getBackgroundSrc(name));
         mbData.setUrl(getBackgroundUrl(name));
         mbData.setForegroundSrc(getForegroundSrc(name));
-        mbData.setForegroundUrl(getForegroundUrl2(name));
+        mbData.setForegroundUrl(getForegroundUrl(name));
         mbData.setPeopleSrc(getPeopleSrc(name));
-        mbData.setPeopleUrl(getPeopleUrl2(name));
+        mbData.setPeopleUrl(getPeopleUrl(name));
         mbData.setPeopleWidth(peopleWidth);
         mbData.setPeopleScale(peopleScale);
         mbData.setVip(vip);
@@ -866,8 +866,8 @@ public class AlbumData {
         mbData.setCollect("0");
         mbData.setGif(false);
         mbData.setGifSrc(0);
-        mbData.setSmallSrc(getSmallUrl2Src(name));
-        mbData.setSmallUrl(getSmallUrl2(name));
+        mbData.setSmallSrc(getSmallSrc(name));
+        mbData.setSmallUrl(getSmallUrl(name));
         mbData.save();
     }
 
@@ -885,7 +885,7 @@ public class AlbumData {
     }
 
 
-    public static int getSmallUrl2Src(String name){
+    public static int getSmallSrc(String name){
         int smallSrc=0;
         return smallSrc;
     }

@@ -1159,10 +1159,10 @@ public class MattingActivity extends BaseActivity {
             File cacheDir = new File(sdCardPath + "/Gifs/"); // 保存在SD卡的GIF文件夹下
             if (!cacheDir.exists()) cacheDir.mkdirs(); // 如果没有此文件夹，则创建
             File file = new File(cacheDir, name + ".gif");
-            // gitPath has no extension; the file itself is name + ".gif", and the scan broadcast
+            // gifPath has no extension; the file itself is name + ".gif", and the scan broadcast
             // appends ".gif" again.
-            gitPath = sdCardPath + "/Gifs/" + name;
-            PreferenceUtil.put("gifPath", gitPath);
+            gifPath = sdCardPath + "/Gifs/" + name;
+            PreferenceUtil.put("gifPath", gifPath);
             if (file.exists()) file.delete();
             try {
                 FileOutputStream outStream = new FileOutputStream(file);
@@ -1178,7 +1178,7 @@ public class MattingActivity extends BaseActivity {
                     encoder.addFrame(FrameBuffer.frames.get(frameCounter));
                 encoder.finish();
                 // 下面这行代码广播SD卡刷新
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + gitPath + ".gif")));
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + gifPath + ".gif")));
             } catch (Exception e) {
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
@@ -1198,7 +1198,7 @@ public class MattingActivity extends BaseActivity {
                 @Override
                 public void run() {
                     ImageCache.imageBytes = AdIdProvider.bitmapToBytes(ImageUtils.view2Bitmap(cl_picture));
-                    PreferenceUtil.put("gitPath", gitPath);
+                    PreferenceUtil.put("gitPath", gifPath);
                     PreferenceUtil.put("isGif", true);
                     PreferenceUtil.put("saveItem", 0);
                     AdIdProvider.showToast(MattingActivity.this, "成功保存至相册");
@@ -1215,7 +1215,7 @@ public class MattingActivity extends BaseActivity {
             });
         }
 
-        public String gitPath;
+        public String gifPath;
         public String name;
         public int frameCounter;
     }
