@@ -102,7 +102,7 @@ public class TemplateActivity extends BaseActivity {
             if (!templateData.getUrl().equals("")) {
                 Glide.with(this).load(templateData.getUrl()).into(iv_mb);
             } else {
-                Glide.with(this).load(Integer.valueOf(templateData.getSrc())).into(iv_mb);
+                Glide.with(this).load(templateData.getSrc()).into(iv_mb);
             }
         }
         // Runs after templateName and templateClasses are read, because the tab selection is
@@ -231,7 +231,7 @@ public class TemplateActivity extends BaseActivity {
         if (!templateData.getUrl().equals("")) {
             Glide.with(this).load(templateData.getUrl()).into(iv_mb);
         } else {
-            Glide.with(this).load(Integer.valueOf(templateData.getSrc())).into(iv_mb);
+            Glide.with(this).load(templateData.getSrc()).into(iv_mb);
         }
         setupPuzzle();
     }

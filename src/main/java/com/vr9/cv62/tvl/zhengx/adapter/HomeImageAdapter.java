@@ -196,13 +196,13 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
             if (!mbData.getUrl().equals("")) {
                 Glide.with(context).load(mbData.getUrl()).into(holder.iv_image);
             } else if (mbData.getSrc() != 0) {
-                Glide.with(context).load(Integer.valueOf(mbData.getSrc())).into(holder.iv_image);
+                Glide.with(context).load(mbData.getSrc()).into(holder.iv_image);
             }
             if (!mbData.getForegroundUrl().equals("")) {
                 Glide.with(context).load(mbData.getForegroundUrl()).into(holder.iv_foreground);
             } else if (mbData.getForegroundSrc() != 0) {
                 holder.iv_foreground.setVisibility(View.VISIBLE);
-                Glide.with(context).load(Integer.valueOf(mbData.getForegroundSrc())).into(holder.iv_foreground);
+                Glide.with(context).load(mbData.getForegroundSrc()).into(holder.iv_foreground);
             } else {
                 // With neither URL nor resource, the layer is INVISIBLE, so it still keeps its
                 // space in the layout.
@@ -213,7 +213,7 @@ public class HomeImageAdapter extends RecyclerView.Adapter<HomeImageAdapter.View
                 Glide.with(context).load(mbData.getPeopleUrl()).into(holder.iv_people);
             } else if (mbData.getPeopleSrc() != 0) {
                 holder.iv_people.setVisibility(View.VISIBLE);
-                Glide.with(context).load(Integer.valueOf(mbData.getPeopleSrc())).into(holder.iv_people);
+                Glide.with(context).load(mbData.getPeopleSrc()).into(holder.iv_people);
             } else {
                 holder.iv_people.setVisibility(View.INVISIBLE);
             }
