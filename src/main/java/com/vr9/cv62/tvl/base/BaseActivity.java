@@ -6,13 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
-import com.blankj.utilcode.util.AppUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +24,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 import app.album.data.MessageEvent;
+import app.dialog.AdIdProvider;
 import butterknife.ButterKnife;
 import lib.shared.base.core.helper.callback.SaveCallback;
 import per.goweii.anylayer.AnyLayer;
@@ -110,7 +109,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         new Thread(() -> {
             try (InputStream in = new URL(url).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
-                File dir = new File(Environment.getExternalStorageDirectory(), AppUtils.getAppName());
+                File dir = new File(AdIdProvider.getSaveDir());
                 File file = new File(dir, fileName);
                 if (bitmap == null || !(dir.isDirectory() || dir.mkdirs())) throw new java.io.IOException("no image");
                 try (OutputStream out = new FileOutputStream(file)) {
