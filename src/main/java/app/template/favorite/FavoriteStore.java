@@ -58,8 +58,9 @@ public class FavoriteStore {
     /** Rebuilds the "热门" copies: every template of the other classes, in their order. */
     public static void update() {
         LitePal.deleteAll(TemplateData.class, "classes=?", "热门");
+        Gson gson = new Gson();
         for (TemplateData data : LitePal.where("classes!= ?", "热门").find(TemplateData.class)) {
-            TemplateData hot = new Gson().fromJson(new Gson().toJson(data), TemplateData.class);
+            TemplateData hot = gson.fromJson(gson.toJson(data), TemplateData.class);
             hot.setClasses("热门");
             hot.save();
         }

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
+import com.vr9.cv62.tvl.bean.TemplateData;
+
+import java.util.List;
 
 import app.template.adapter.TemplateChooserAdapter;
 import app.template.favorite.FavoriteStore;
@@ -33,9 +36,10 @@ public class TemplateMbItemFragment extends BaseFragment {
         rl_mb = requireView().findViewById(R.id.rl_mb);
         tv_tips = requireView().findViewById(R.id.tv_tips);
         className = requireArguments().getString("name");
-        adapter = new TemplateChooserAdapter(requireContext(), FavoriteStore.getTemplates(className));
+        List<TemplateData> templates = FavoriteStore.getTemplates(className);
+        adapter = new TemplateChooserAdapter(requireContext(), templates);
         rl_mb.setAdapter(adapter);
-        adapter.updateTemplates(FavoriteStore.getTemplates(className), requireArguments().getInt("pos"));
+        adapter.updateTemplates(templates, requireArguments().getInt("pos"));
         tv_tips.setVisibility(View.INVISIBLE);
         // 2: another page was selected; 10: a template was unlocked, reload its time.
         createEventBus(event -> {
